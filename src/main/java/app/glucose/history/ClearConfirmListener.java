@@ -1,0 +1,73 @@
+package app.glucose.history;
+
+import android.content.DialogInterface;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.valsadex.sugardiary.TabbedMain;
+
+import java.util.ArrayList;
+
+import app.consent.Intrinsics;
+import app.ui.binding.ListBinding;
+
+/**
+ * On confirmation, reloads the records and rebuilds both lists from a fresh newest-first copy.
+ */
+public final class ClearConfirmListener implements DialogInterface.OnClickListener {
+    public final BloodPressureDatabase databaseHandler;
+    public final RecordsFragment owner;
+
+    public ClearConfirmListener(BloodPressureDatabase bloodPressureDatabase, RecordsFragment recordsFragment) {
+        this.databaseHandler = bloodPressureDatabase;
+        this.owner = recordsFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface di, int userChoice) {
+        BloodPressureDatabase bloodPressureDatabase = this.databaseHandler;
+        RecordsFragment recordsFragment = this.owner;
+        int defaultCode = RecordsFragment.defaultCode;
+        Intrinsics.checkNotNullParameter(bloodPressureDatabase, "$databaseHandler");
+        Intrinsics.checkNotNullParameter(recordsFragment, "this$0");
+        // The return value is not used. The lists below are filled from loadRecordsNewestFirst.
+        bloodPressureDatabase.loadAllRecords();
+        BaseAdapter summaryAdapter = recordsFragment.summaryAdapter;
+        Intrinsics.checkNotNull(summaryAdapter);
+        // The old adapters are notified and then replaced. What the lists show comes from the new
+        // adapters.
+        summaryAdapter.notifyDataSetChanged();
+        BaseAdapter detailAdapter = recordsFragment.detailAdapter;
+        Intrinsics.checkNotNull(detailAdapter);
+        detailAdapter.notifyDataSetChanged();
+        recordsFragment.entries =
+                new ArrayList<>(bloodPressureDatabase.loadRecordsNewestFirst());
+        recordsFragment.summaryAdapter = new BloodPressureAdapter(recordsFragment.getActivity(), recordsFragment.entries);
+        recordsFragment.detailAdapter = new DetailAdapter(recordsFragment.getActivity(), recordsFragment.entries);
+        ListBinding listBinding = recordsFragment.binding;
+        // If binding is null, this throws after the adapter fields have already been replaced.
+        if (listBinding != null) {
+            listBinding.primaryList.setAdapter(recordsFragment.summaryAdapter);
+            ListBinding listBinding2 = recordsFragment.binding;
+            if (listBinding2 != null) {
+                listBinding2.secondaryList.setAdapter(recordsFragment.detailAdapter);
+                if (recordsFragment.entries.isEmpty()) {
+                    TextView textView = recordsFragment.emptyView;
+                    Intrinsics.checkNotNull(textView);
+                    // 0 is View.VISIBLE. Nothing in this method hides the empty view again.
+                    textView.setVisibility(0);
+                }
+                // Throws if the host activity is not a TabbedMain, or if it is null. updateTabs
+                // runs last.
+                TabbedMain tabbedMain = (TabbedMain) recordsFragment.getActivity();
+                Intrinsics.checkNotNull(tabbedMain);
+                tabbedMain.updateTabs();
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

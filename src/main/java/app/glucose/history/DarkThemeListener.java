@@ -1,0 +1,60 @@
+package app.glucose.history;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+
+import com.valsadex.sugardiary.App;
+import com.valsadex.sugardiary.BaseActivity;
+
+import appcore.AppContainer;
+import appcore.AppPreferences;
+
+/**
+ * Applies the theme picked in the dialog, records it in two preference stores, then restarts the
+ * activity.
+ */
+public final class DarkThemeListener implements DialogInterface.OnClickListener {
+    public final ProfileFragment fragment;
+
+    public DarkThemeListener(ProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Fragment fragment = this.fragment;
+        // The second option of the theme dialog selects the dark theme
+        boolean darkTheme = i == 1;
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.appContext).edit();
+        editor.putBoolean("IS_DARK_THEME", darkTheme);
+        // commit writes synchronously, so the reads that follow see the new value.
+        editor.commit();
+        if (PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean("IS_DARK_THEME", false)) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        } else {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
+        boolean isDarkTheme = PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean("IS_DARK_THEME", false);
+        // The same choice is mirrored into AppPreferences under isNightMode; both keys must be
+        // kept in step.
+        AppPreferences preferences = AppContainer.Companion.getInstance().preferences;
+        SharedPreferences.Editor editor2 = preferences.sharedPreferences.edit();
+        editor2.putBoolean("isNightMode", isDarkTheme);
+        editor2.apply();
+        // Restart the activity so the new theme is applied
+        Activity activity = (BaseActivity) fragment.requireActivity();
+        // Reusing the current intent reopens the same screen. The cast above throws if the host is
+        // not a BaseActivity.
+        Intent intent = activity.getIntent();
+        activity.finish();
+        activity.startActivity(intent);
+        dialogInterface.dismiss();
+    }
+
+}

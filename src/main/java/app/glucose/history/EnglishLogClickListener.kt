@@ -1,0 +1,148 @@
+package app.glucose.history
+
+import android.app.Dialog
+import android.view.View
+import android.view.Window
+import android.widget.AdapterView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Shows the same detail dialog as MetricLogClickListener, but with fixed English labels and stage
+ * names instead of string resources.
+ */
+class EnglishLogClickListener(val host: RecordsFragment) :
+    AdapterView.OnItemClickListener {
+    public override fun onItemClick(parent: AdapterView<*>?, view: View?, i: Int, id: Long) {
+        // The index is taken from host.bplogs, so the adapter order must match it. The cast throws
+        // for any entry that is not a GlucoseReading.
+        val bloodPressure: GlucoseReading = host.bplogs[i] as GlucoseReading
+        val dialog = Dialog(host.requireContext())
+        val format = SimpleDateFormat("dd/MM/yy", Locale.getDefault())
+        val format_time = SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.getDefault())
+        val format_time_short = SimpleDateFormat("hh:mm aa", Locale.getDefault())
+        var shortTime: Date? = null
+
+        // A date that does not match "dd/MM/yyyy hh:mm aa" is only logged here and leaves
+        // shortTime null.
+        try {
+            shortTime = format_time.parse(bloodPressure.date)
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
+        // Has to come before setContentView, or Android rejects the feature request.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(R.layout.customdialognew)
+
+        val date = dialog.findViewById(R.id.date) as TextView
+        val time = dialog.findViewById(R.id.time) as TextView
+        val sys = dialog.findViewById(R.id.sys) as TextView
+        val dia = dialog.findViewById(R.id.dia) as TextView
+        val stage = dialog.findViewById(R.id.stage) as TextView
+        val back = dialog.findViewById(R.id.back) as LinearLayout
+        val pulse = dialog.findViewById(R.id.pulse) as TextView
+        val weight = dialog.findViewById(R.id.weight) as TextView
+        val height = dialog.findViewById(R.id.height) as TextView
+        val close = dialog.findViewById(R.id.textclose1) as TextView
+        val bmi = dialog.findViewById(R.id.bmi) as TextView
+        val bmistage = dialog.findViewById(R.id.bmistage) as TextView
+
+        var mdouble: Double? = 0.0
+        var userHeight: Double? = 0.0
+        val mweight = bloodPressure.GetWeight()
+
+        // Without a weight, 62 kg is assumed. Pounds become kilograms, e.g. 154 / 2.2 = 70.
+        if (mweight != null) {
+            if (bloodPressure.weightUnit == "kg") {
+                weight.text = bloodPressure.GetWeight() + " KG"
+                mdouble = bloodPressure.GetWeight()!!.toFloat().toDouble()
+            } else if (bloodPressure.weightUnit == "lbs") {
+                weight.text = bloodPressure.GetWeight() + " Lbs."
+                mdouble = (bloodPressure.GetWeight()!!.toFloat() / 2.2f).toDouble()
+            }
+        } else {
+            weight.text = "62 KG"
+            mdouble = 62.0
+        }
+
+        val mheight = bloodPressure.GetHeight()
+
+        // Without a height, 1.524 m is assumed. For example, 170 cm / 100 = 1.70 m and 65 in ×
+        // 2.54 / 100 = 1.651 m.
+        if (mheight == null) {
+            height.text = "62 KG"
+            userHeight = 1.524f.toDouble()
+        } else {
+            if (bloodPressure.heightUnit == "inches") {
+                height.text = bloodPressure.GetHeight() + " IN"
+                userHeight = (bloodPressure.GetHeight()!!.toFloat() * 2.54f / 100f).toDouble()
+            } else if (bloodPressure.heightUnit == "cm") {
+                height.text = bloodPressure.GetHeight() + " cm"
+                userHeight = (bloodPressure.GetHeight()!!.toFloat() / 100f).toDouble()
+            }
+        }
+        // For example, 70 / (1.70 × 1.70) = 24.22, which shows as "24.2" in the Normal band.
+        val BMI = mdouble!!.div(userHeight!! * userHeight)
+        bmi.text = "" + BMI
+
+        // Upper edges are inclusive, so 25.0 is Normal and 30.0 is Overweight.
+        if (BMI.toFloat() <= 15) {
+            bmi.text = String.format("%.1f", BMI)
+            bmistage.text = "Very severely underweight"
+        } else if (BMI.toFloat() > 15 && BMI.toFloat() <= 16) {
+            bmi.text = String.format("%.1f", BMI)
+            bmistage.text = "Severely underweight"
+        } else if (BMI.toFloat() > 16 && BMI.toFloat() <= 18.5) {
+            bmi.text = String.format("%.1f", BMI)
+            bmistage.text = "Underweight"
+        } else if (BMI.toFloat() > 18.5 && BMI.toFloat() <= 25) {
+            bmi.text = String.format("%.1f", BMI)
+            bmistage.text = "Normal"
+        } else if (BMI.toFloat() > 25 && BMI.toFloat() <= 30) {
+            bmi.text = String.format("%.1f", BMI)
+            bmistage.text = "Overweight"
+        } else if (BMI.toFloat() > 30 && BMI.toFloat() <= 35) {
+            bmi.text = String.format("%.1f", BMI)
+            bmistage.text = "Obese Class I(Moderately obese)"
+        } else if (BMI.toFloat() > 35 && BMI.toFloat() <= 40) {
+            bmi.text = String.format("%.1f", BMI)
+            bmistage.text = "Obese Class II(Severely obese)"
+        } else if (BMI.toFloat() > 40) {
+            bmi.text = String.format("%.1f", BMI)
+            bmistage.text = "Obese Class III(Very severely obese)"
+        }
+        date.text = format.format(shortTime)
+        time.text = format_time_short.format(shortTime)
+        sys.text = bloodPressure.systolic + " MG/DL"
+        dia.text = bloodPressure.mmolValue() + " Mmol/L"
+        pulse.text = bloodPressure.pulse
+        // Throws NullPointerException if systolic is null and NumberFormatException if it is not
+        // numeric.
+        val value: Double = bloodPressure.systolic!!.toDouble()
+        // Here 76–140 is labelled OPTIMAL and 141–200 NORMAL.
+        if (value <= 75.0) {
+            stage.text = "LOW"
+            back.setBackgroundResource(R.drawable.circularbuttonlow)
+        } else if (value in 76.0..140.0) {
+            stage.text = "OPTIMAL"
+            back.setBackgroundResource(R.drawable.circularbuttonoptimal)
+        } else if (value in 141.0..200.0) {
+            stage.text = "NORMAL"
+            back.setBackgroundResource(R.drawable.circularbuttonnorm)
+        } else if (value >= 201.0) {
+            back.setBackgroundResource(R.drawable.circularbuttonhigh2)
+            stage.text = "HIGH"
+        }
+
+        close.setOnClickListener(SettingsClickListener(dialog))
+        dialog.show()
+        com.android.billingclient.api.x0_2.j(host.requireActivity())
+    }
+}

@@ -1,0 +1,58 @@
+package app.glucose.history;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
+
+public class GlucoseMmolSaveListener implements View.OnClickListener {
+    public final GlucoseFragment owner;
+    public final EditText input;
+    public final Dialog dialog;
+
+    public GlucoseMmolSaveListener(GlucoseFragment owner, EditText input, Dialog dialog) {
+        this.owner = owner;
+        this.input = input;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GlucoseFragment owner = this.owner;
+        EditText editText = this.input;
+        Dialog dialog = this.dialog;
+        // Empty input leaves the keyboard and dialog as they are. Text that is not a number makes
+        // parseFloat throw NumberFormatException.
+        if (!editText.getText().toString().isEmpty()) {
+            // Values of 16 and above skip the indicator and stage update. The keyboard is still
+            // hidden and the dialog closed.
+            if (Float.parseFloat(editText.getText().toString()) < 16) {
+                // The cast truncates toward zero, so 7.9 sets the indicator to 7.
+                owner.mmolIndicator.setValue((int) Float.parseFloat(editText.getText().toString()));
+                // The float is widened to double for these thresholds. A value between two bands,
+                // such as 10.55 or 15.05, matches no branch and keeps the previous label.
+                if (Float.parseFloat(editText.getText().toString()) <= 4.3d) {
+                    owner.stageLabel.setText(owner.getString(R.string.low));
+                    owner.stageLayout.setBackgroundResource(R.drawable.optimal_stage);
+                } else if (Float.parseFloat(editText.getText().toString()) >= 4.4d && Float.parseFloat(editText.getText().toString()) <= 10.5d) {
+                    owner.stageLabel.setText(owner.getString(R.string.normal));
+                    owner.stageLayout.setBackgroundResource(R.drawable.normal_stage);
+                } else if (Float.parseFloat(editText.getText().toString()) >= 10.6d && Float.parseFloat(editText.getText().toString()) <= 15) {
+                    owner.stageLabel.setText(owner.getString(R.string.borderline));
+                    owner.stageLayout.setBackgroundResource(R.drawable.stage2_stage);
+                } else if (Float.parseFloat(editText.getText().toString()) >= 15.1d) {
+                    owner.stageLabel.setText(owner.getString(R.string.high));
+                    owner.stageLayout.setBackgroundResource(R.drawable.stage3_stage);
+                }
+            }
+            // Hides the keyboard using the indicator's window token before dismissing, the same as
+            // Cancel does.
+            InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(owner.indicator.getWindowToken(), 0);
+            dialog.dismiss();
+        }
+    }
+}

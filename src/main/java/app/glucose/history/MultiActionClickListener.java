@@ -1,0 +1,48 @@
+package app.glucose.history;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valsadex.sugardiary.TabbedMain;
+
+import premium.AppContainer;
+
+/**
+ * Action 0 expects a ProfileFragment hosted in an AppCompatActivity. Any other value expects
+ * TabbedMain and switches to tab index 2.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    // Selects which click handler this instance runs.
+    public final int action;
+    public final Object target;
+
+    public MultiActionClickListener(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                {
+                    ProfileFragment fragment = (ProfileFragment) this.target;
+                    // The cast throws if the host activity is not an AppCompatActivity.
+                    AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
+                    AppContainer container = AppContainer.Companion.getInstance();
+                    container.launch(activity);
+                    return;
+                }
+            default:
+                {
+                    TabbedMain tabbedMain = (TabbedMain) this.target;
+                    TabLayout.Tab tab = tabbedMain.getBinding().tabLayout.getTabAt(2);
+                    tab.select();
+                    tabbedMain.selectPage(2);
+                    return;
+                }
+        }
+    }
+}

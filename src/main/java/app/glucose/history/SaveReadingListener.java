@@ -1,0 +1,137 @@
+package app.glucose.history;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
+import com.google.android.play.core.assetpacks.g2_2;
+import com.google.gson.Gson;
+import com.valsadex.sugardiary.App;
+import com.valsadex.sugardiary.TabbedMain;
+import com.valsadex.sugardiary.models.User;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.ui.SnackbarHelper;
+import appcore.AppContainer;
+import appcore.DelayedLaunchBlock;
+import coroutine.CoroutineLauncher;
+
+/**
+ * <p>This class is used to set a listener for a views click event.</p>
+ */
+public final class SaveReadingListener implements View.OnClickListener {
+    /**
+     * Saves the reading entered in GlucoseFragment to bplog, then notifies the host activity and
+     * shows a toast.
+     */
+    public final GlucoseFragment target;
+    public final SimpleDateFormat dateFormat;
+
+    public SaveReadingListener(GlucoseFragment target, SimpleDateFormat dateFormat) {
+        this.target = target;
+        this.dateFormat = dateFormat;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        GlucoseFragment fragment = target;
+        SimpleDateFormat format = dateFormat;
+        fragment.preferences = fragment.getContext().getSharedPreferences("mypref", 0);
+        // Only one unit's picker is used and the other value is derived with factor 18: 90 mg/dL
+        // gives 5.0 mmol/L, and 5.5 mmol/L gives 99 mg/dL.
+        Double glucoseInput = new Double(fragment.glucosePicker.getValue());
+        // Picker value n selects mmolValues[n - 1], so a value of 0 would throw.
+        Double unitInput = new Double(fragment.mmolValues[fragment.mmolPicker.getValue() - 1]);
+        // Convert between mg/dL and mmol/L depending on the chosen input unit
+        if (fragment.isMgUnit) unitInput = glucoseInput / 18.0;
+        else glucoseInput = unitInput * 18.0;
+        // Stays empty when heart rate entry is off.
+        String heartRate = "";
+        if (fragment.heartRateEnabled) {
+            heartRate = Integer.toString(fragment.heartRatePicker.getValue());
+        }
+        // A missing USER preference falls back to "{}", an empty JSON object.
+        User user = new Gson()
+                .fromJson(
+                        PreferenceManager.getDefaultSharedPreferences(App.appContext).getString("USER", "{}"),
+                        User.class);
+        if (SnackbarHelper.isUserProfileIncomplete(user))
+            SnackbarHelper.showEditUserSnackbar(fragment.getActivity());
+        else {
+            fragment.weightUnit = "kg";
+            // Weight is stored as whole kilograms: 72.6 becomes 72.
+            fragment.weight = Double.valueOf(user.getWeight()).intValue();
+            fragment.heightUnit = "cm";
+            fragment.height = Float.parseFloat(user.getHeight());
+            BloodPressureDatabase sugarDatabase = new BloodPressureDatabase(fragment.getContext());
+            // Glucose in mg/dL, truncated: 99.9 is stored as "99".
+            String glucose = String.valueOf((int) glucoseInput.doubleValue());
+            // One decimal in the default locale, so the separator may be a comma or U+066B; the
+            // replacements below turn either into a dot.
+            String units = String.format("%.1f", unitInput);
+            String dateTime = format.format(fragment.selectedDate);
+            String height = Double.toString(fragment.height);
+            String heightUnit = fragment.heightUnit;
+            String weight = Integer.toString(fragment.weight);
+            String weightUnit = fragment.weightUnit;
+            SQLiteDatabase db = sugarDatabase.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            // Glucose goes into the systolic column and mmol/L into diastolic; readers depend on
+            // that mapping.
+            values.put("heartrate", heartRate);
+            if (units.contains(",")) {
+                units = units.replace(",", ".");
+            }
+            if (g2_2.c(units))
+                units = g2_2.b(units);
+            if (units.contains("\u066b")) {
+                units = units.replace("\u066b", ".");
+            }
+            values.put("diastolic", units);
+            if (glucose.contains(",")) {
+                glucose = glucose.replace(",", ".");
+            }
+            if (g2_2.c(glucose))
+                glucose = g2_2.b(glucose);
+            if (glucose.contains("\u066b")) {
+                glucose = glucose.replace("\u066b", ".");
+            }
+            values.put("systolic", glucose);
+            values.put("datetime", dateTime);
+            values.put("height", height);
+            values.put("heightunit", heightUnit);
+            values.put("weight", weight);
+            values.put("weightunit", weightUnit);
+            // dateTime is produced by dateFormat and re-parsed with the fixed pattern, so both
+            // must use the same pattern for the timestamp to be set.
+            Date dateTime2 = null;
+            try {
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
+                dateTime2 = simpleDateFormat.parse(dateTime);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            // Stored as epoch milliseconds; getAllBpLogsNewest sorts on this column.
+            values.put("datetimestamp", dateTime2.getTime());
+            db.insert("bplog", null, values);
+            db.close();
+            ((TabbedMain) fragment.getActivity()).onReadingSaved();
+            Toast.makeText(fragment.getContext(), fragment.getString(R.string.saved), Toast.LENGTH_LONG).show();
+            AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
+            AppContainer container1 = AppContainer.Companion.getInstance();
+            // DelayedLaunchBlock gets 800 and the container, and runs in the activity's lifecycle
+            // scope, which is cancelled if the activity is destroyed.
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new DelayedLaunchBlock(800, container1, activity, -1, null, null), 3, null);
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.glucose.history;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import analytics.Analytics;
+import premium.AppContainer;
+import selection.SelectionDialog;
+
+/**
+ * Action 0 expects a ProfileFragment and logs the remove-ads entry. Action 1 expects a Dialog to
+ * dismiss. Any other value expects a SelectionDialog to reopen.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    // Selects which click handler this instance runs.
+    public final int action;
+    public final Object target;
+
+    public SettingsClickListener(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                {
+                    ProfileFragment fragment = (ProfileFragment) this.target;
+                    FragmentActivity activity = fragment.requireActivity();
+                    AppContainer.Companion.getInstance();
+                    Analytics.Companion.start(activity, "Remove ads button in settings", -1);
+                    return;
+                }
+            case 1:
+                {
+                    Dialog dialog = (Dialog) this.target;
+                    dialog.dismiss();
+                    return;
+                }
+            default:
+                {
+                    SelectionDialog selectionDialog = (SelectionDialog) this.target;
+                    ListView listView = selectionDialog.dialog.getListView();
+                    // getListView can return null, so scrolling to the top happens only when a
+                    // list exists.
+                    if (listView != null) {
+                        listView.setSelectionAfterHeaderView();
+                    }
+                    selectionDialog.dialog.show();
+                    return;
+                }
+        }
+    }
+}

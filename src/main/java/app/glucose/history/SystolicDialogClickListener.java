@@ -1,0 +1,41 @@
+package app.glucose.history;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
+
+import java.util.Objects;
+
+/**
+ * Builds a new systolic dialog on each click. Save hands the entered text and the dialog to
+ * GlucoseMgSaveListener, and cancel goes to CancelDialogListener2.
+ */
+public final class SystolicDialogClickListener implements View.OnClickListener {
+    public final GlucoseFragment forth;
+
+    public SystolicDialogClickListener(GlucoseFragment glucoseFragment) {
+        this.forth = glucoseFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        GlucoseFragment glucoseFragment = this.forth;
+        int i = GlucoseFragment.DEFAULT_FLAG;
+        Objects.requireNonNull(glucoseFragment);
+        Dialog dialog = new Dialog(glucoseFragment.getContext());
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialogsystolic);
+        EditText editText = (EditText) dialog.findViewById(R.id.weight);
+
+        glucoseFragment.prepareValues();
+        ((Button) dialog.findViewById(R.id.btnSave)).setOnClickListener(new GlucoseMgSaveListener(glucoseFragment, editText, dialog));
+        ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new CancelDialogListener2(glucoseFragment, dialog));
+        dialog.show();
+        // This is set after show but still fires for every later dismiss, including those from
+        // save and cancel.
+        dialog.setOnDismissListener(new PulseDialogDismissListener(glucoseFragment));
+    }
+}

@@ -1,0 +1,3 @@
+package app.runtime;
+
+public interface Marker {}

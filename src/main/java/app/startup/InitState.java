@@ -1,0 +1,8 @@
+package app.startup;
+
+/**
+ * Holds the once-only flag that AppInitializer.initialize reads and sets.
+ */
+public class InitState {
+    public boolean initialized;
+}

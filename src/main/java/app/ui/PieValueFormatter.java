@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.github.mikephil.charting.data.PieEntry;
+
+import java.text.DecimalFormat;
+
+import m0.c_2;
+
+public class PieValueFormatter extends c_2 {
+    /**
+     * The pattern has no fraction digits, so values round to whole numbers under DecimalFormat's
+     * default HALF_EVEN: 12.6 → "13", 12.5 → "12".
+     */
+    public DecimalFormat decimalFormat = new DecimalFormat("########");
+
+    @Override
+    public String a(float value) {
+        return this.decimalFormat.format(value) + " %";
+    }
+
+    @Override
+    public String b(float value, PieEntry pieEntry) {
+        // Zero-valued slices get no label at all.
+        if (value == 0.0f) {
+            return "";
+        }
+        return this.decimalFormat.format(value) + " %";
+    }
+}

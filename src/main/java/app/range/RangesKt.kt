@@ -53,12 +53,12 @@ public fun Long.coerceIn(minimumValue: Long, maximumValue: Long): Long {
  */
 public infix fun Int.until(to: Int): IntRange {
     if (to <= Int.MIN_VALUE) return IntRange.EMPTY
-    return IntRange(this, to - 1, 1)
+    return IntRange(this, to - 1)
 }
 
 
 public infix fun IntRange.step(step: Int): IntProgression {
     // Only the size comes from the argument; the direction follows the receiver's own step.
     if (!(step > 0)) throw IllegalArgumentException("Step must be positive, was: $step.")
-    return IntProgression(first, last, if (this.step > 0) step else -step)
+    return IntProgression.fromClosedRange(first, last, if (this.step > 0) step else -step)
 }

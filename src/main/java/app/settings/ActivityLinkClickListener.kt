@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.valsadex.sugardiary.AddUserActivity
-import com.valsadex.sugardiary.BloodPressureFragment
+import app.glucose.history.RecordsFragment
 import viewstate.StateView
 
 /**
@@ -14,7 +14,7 @@ import viewstate.StateView
  *
  * What the click does is determined by [action].
  *
- * For action = 0, [target] is then a [BloodPressureFragment].
+ * For action = 0, [target] is then a [RecordsFragment].
  * For action = 1, [target] is then an [Activity].
  * For any other action, [target] is then a [StateView].
  *
@@ -29,11 +29,11 @@ class ActivityLinkClickListener(private val target: Any, private val action: Int
         when(action) {
             /**
              * Action = 0
-             * [target] is a [BloodPressureFragment].
+             * [target] is a [RecordsFragment].
              */
             0 -> {
                 // Each cast throws ClassCastException if target does not match the action.
-                val fragment = target as BloodPressureFragment
+                val fragment = target as RecordsFragment
                 // The store link is built from the running package name, so it always points at
                 // this app's own page.
                 val intent = Intent(
@@ -63,7 +63,7 @@ class ActivityLinkClickListener(private val target: Any, private val action: Int
                 val store = stateView.store
                 // copy changes only isClicked. Every other field of the state keeps its current
                 // value.
-                store.update(store.state.copy(isClicked = true))
+                store.update(store.state.copy(true))
             }
         }
 

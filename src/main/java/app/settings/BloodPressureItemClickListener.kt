@@ -6,7 +6,9 @@ import android.view.Window
 import android.widget.AdapterView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.valsadex.sugardiary.BloodPressureFragment
+import app.glucose.history.GlucoseReading
+import app.glucose.history.RecordsFragment
+import app.glucose.history.SettingsClickListener
 import com.valsadex.sugardiary.R
 import utils.ViewUtils
 import java.text.DateFormat
@@ -19,10 +21,10 @@ import java.util.Locale
  * Shows one reading in a dialog: date, time, both pressures, note, weight, height, a computed BMI
  * with its category, and a status colour.
  */
-class BloodPressureItemClickListener(private val fragment: BloodPressureFragment) :
+class BloodPressureItemClickListener(private val fragment: RecordsFragment) :
     AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val bp = fragment.readings[position]
+        val bp = fragment.entries[position]
         val dialog = Dialog(fragment.requireContext())
         val formatter: DateFormat = SimpleDateFormat("dd/MM/yy", Locale.getDefault())
         // Stored dates are parsed with this pattern. If parsing fails, date stays null and the
@@ -31,7 +33,7 @@ class BloodPressureItemClickListener(private val fragment: BloodPressureFragment
         val timeFormat: DateFormat = SimpleDateFormat("hh:mm aa", Locale.getDefault())
         var date: Date? = null
         try {
-            date = intputFormat.parse(bp.date!!)
+            date = intputFormat.parse(bp.dateTime!!)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -118,25 +120,25 @@ class BloodPressureItemClickListener(private val fragment: BloodPressureFragment
             dateText.text = formatter.format(it)
             timeText.text = timeFormat.format(it)
         }
-        systolicText.text = bp.systolic() + " MG/DL"
-        diastolicText.text = bp.diastolic() + " Mmol/L"
-        noteText.text = bp.note
+        systolicText.text = bp.systolic + " MG/DL"
+        diastolicText.text = bp.diastolic + " Mmol/L"
+        noteText.text = bp.heartRate
         showStatus(statusText, statusColor, bp)
-        closeButton.setOnClickListener(DialogDismissListener(dialog, 1))
+        closeButton.setOnClickListener(SettingsClickListener(dialog, 1))
         dialog.show()
         // Hides the soft keyboard once the dialog is shown.
         ViewUtils.hideKeyboard(fragment.requireActivity())
     }
 
     /**
-     * Shows the status text and colour for the systolic value of the given Reading.
+     * Shows the status text and colour for the systolic value of the given GlucoseReading.
      */
     private fun showStatus(
         statusText: TextView,
         statusColor: LinearLayout,
-        bp: Reading
+        bp: GlucoseReading
     ) {
-        val systolic = bp.systolic().toDouble()
+        val systolic = bp.systolic.toDouble()
         if (systolic <= 75) {
             statusText.text = "LOW"
             statusColor.setBackgroundResource(R.drawable.red_circle)

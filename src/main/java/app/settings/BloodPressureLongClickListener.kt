@@ -3,7 +3,9 @@ package app.settings
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
-import com.valsadex.sugardiary.BloodPressureFragment
+import app.glucose.history.BloodPressureDatabase
+import app.glucose.history.CancelDialogListener
+import app.glucose.history.RecordsFragment
 import com.valsadex.sugardiary.R
 
 /**
@@ -18,8 +20,8 @@ import com.valsadex.sugardiary.R
  *
  */
 class BloodPressureLongClickListener(
-    private val databaseHandler: ReadingRepository,
-    private val fragment: BloodPressureFragment
+    private val databaseHandler: BloodPressureDatabase,
+    private val fragment: RecordsFragment
 ) : AdapterView.OnItemLongClickListener {
 
     /**
@@ -40,9 +42,9 @@ class BloodPressureLongClickListener(
         position: Int,
         id: Long
     ): Boolean {
-        // The reading is looked up by adapter position, so fragment.readings must be in the same
+        // The reading is looked up by adapter position, so fragment.entries must be in the same
         // order the list shows.
-        val bloodPressure = fragment.readings[position]
+        val bloodPressure = fragment.entries[position]
         AlertDialog.Builder(fragment.requireContext()).apply {
             setTitle(fragment.getString(R.string.delete))
             setMessage(fragment.getString(R.string.deleteConfirm))
@@ -53,7 +55,7 @@ class BloodPressureLongClickListener(
                 bloodPressure,
                 fragment
             ))
-            setNegativeButton("Cancel", CancelClickListener())
+            setNegativeButton("Cancel", CancelDialogListener.instance)
             setIcon(android.R.drawable.stat_sys_warning)
         }.show()
         // Returning true consumes the long click, so no ordinary item click is fired for it.

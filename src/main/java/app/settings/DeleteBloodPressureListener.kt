@@ -2,7 +2,11 @@ package app.settings
 
 import android.content.DialogInterface
 import android.view.View
-import com.valsadex.sugardiary.BloodPressureFragment
+import app.glucose.history.BloodPressureAdapter
+import app.glucose.history.BloodPressureDatabase
+import app.glucose.history.DetailAdapter
+import app.glucose.history.GlucoseReading
+import app.glucose.history.RecordsFragment
 import com.valsadex.sugardiary.TabbedMain
 
 /**
@@ -10,9 +14,9 @@ import com.valsadex.sugardiary.TabbedMain
  * rebuilds both lists.
  */
 class DeleteBloodPressureListener(
-    private val databaseHandler: ReadingRepository,
-    private val bloodPressure: Reading,
-    private val fragment: BloodPressureFragment
+    private val databaseHandler: BloodPressureDatabase,
+    private val bloodPressure: GlucoseReading,
+    private val fragment: RecordsFragment
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val where = "id = ?"
@@ -21,25 +25,25 @@ class DeleteBloodPressureListener(
         val db = databaseHandler.writableDatabase
         db.delete("bplog", where, whereArgs)
         db.close()
-        fragment.adapter!!.notifyDataSetChanged()
-        fragment.statsAdapter!!.notifyDataSetChanged()
+        fragment.summaryAdapter.notifyDataSetChanged()
+        fragment.detailAdapter.notifyDataSetChanged()
         // New adapters are built over the reloaded list, because the old ones still hold the list
         // from before the delete.
-        fragment.readings = ArrayList(databaseHandler.getAll())
-        val adapter: ReadingAdapter = ReadingAdapter(
+        fragment.entries = ArrayList(databaseHandler.getAllBpLogsNewest())
+        val adapter: BloodPressureAdapter = BloodPressureAdapter(
             fragment.activity,
-            fragment.readings
+            fragment.entries
         )
-        fragment.adapter = adapter
-        fragment.binding.list.adapter = adapter
-        val statsAdapter: ReadingStatsAdapter = ReadingStatsAdapter(
+        fragment.summaryAdapter = adapter
+        fragment.binding!!.list.adapter = adapter
+        val statsAdapter: DetailAdapter = DetailAdapter(
             fragment.activity,
-            fragment.readings
+            fragment.entries
         )
-        fragment.statsAdapter = statsAdapter
-        fragment.binding.statsList.adapter = statsAdapter
+        fragment.detailAdapter = statsAdapter
+        fragment.binding!!.list1.adapter = statsAdapter
         // This listener only ever shows the empty view and never hides it.
-        if (fragment.readings.isEmpty()) {
+        if (fragment.entries.isEmpty()) {
             fragment.emptyView!!.visibility = View.VISIBLE
         }
         (fragment.activity as TabbedMain).refreshAll()

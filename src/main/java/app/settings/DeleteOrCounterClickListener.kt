@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.valsadex.sugardiary.BloodPressureFragment
+import app.glucose.history.BloodPressureDatabase
+import app.glucose.history.CancelDialogListener
+import app.glucose.history.ClearConfirmListener
+import app.glucose.history.RecordsFragment
 import com.valsadex.sugardiary.R
 import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.premiumhelper.ui.startlikepro.StartLikeProActivity
@@ -17,8 +20,8 @@ import counter.CounterFragment
  * Remember that the actions can be cast depending on the values
  * for [action].
  *
- * For action = 0, [owner] is a [BloodPressureFragment],
- * [argument] is a [ReadingRepository].
+ * For action = 0, [owner] is a [RecordsFragment],
+ * [argument] is a [BloodPressureDatabase].
  *
  * For action = 1, [owner] is a [TextView],
  * [argument] is a [CounterFragment].
@@ -41,21 +44,21 @@ class DeleteOrCounterClickListener(
         when (action) {
             /**
              * Action = 0
-             * [owner] is a [BloodPressureFragment], [argument] is a [ReadingRepository].
+             * [owner] is a [RecordsFragment], [argument] is a [BloodPressureDatabase].
              */
             0 -> {
                 // Both casts throw ClassCastException when owner and argument do not match the
                 // action.
-                val fragment = owner as BloodPressureFragment
-                val databaseHandler = argument as ReadingRepository
+                val fragment = owner as RecordsFragment
+                val databaseHandler = argument as BloodPressureDatabase
 
                 AlertDialog.Builder(fragment.requireContext()).apply {
                     setTitle(fragment.getString(R.string.delete))
                     setMessage(fragment.getString(R.string.deleteConfirm))
-                    // This dialog only asks for confirmation. ConfirmDeleteListener acts when Yes
+                    // This dialog only asks for confirmation. ClearConfirmListener acts when Yes
                     // is pressed.
-                    setPositiveButton("Yes", ConfirmDeleteListener(databaseHandler, fragment))
-                    setNegativeButton("No", NoClickListener())
+                    setPositiveButton("Yes", ClearConfirmListener(databaseHandler, fragment))
+                    setNegativeButton("No", CancelDialogListener.instance)
                     setIcon(android.R.drawable.stat_sys_warning)
                 }.show()
             }

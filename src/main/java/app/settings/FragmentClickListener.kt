@@ -4,6 +4,7 @@ import android.app.TimePickerDialog
 import android.view.View
 import android.view.Window
 import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputEditText
 import com.telriro.premiumhelper.PremiumHelper
 import java.util.Calendar
 
@@ -15,7 +16,7 @@ import java.util.Calendar
  * Remember that the actions can be cast depending on the values
  * for [action].
  *
- * For action = 0, [target] is a [ReminderFragment].
+ * For action = 0, [target] is a [SettingsFragment] whose reminder time is picked.
  *
  * For any other action, [target] is a [SettingsFragment].
  *
@@ -30,12 +31,12 @@ class FragmentClickListener(private val target: Fragment, private val action: In
         when (action)  {
             /**
              * Action = 0
-             * [target] is a [ReminderFragment].
+             * [target] is a [SettingsFragment].
              */
             0 -> {
                 // The cast throws ClassCastException if target is not the fragment type for the
                 // action.
-                val reminder = target as ReminderFragment
+                val reminder = target as SettingsFragment
                 // The picker opens at the current time. alarmHour and alarmMinute are overwritten
                 // with it even if the picker is cancelled.
                 val calendar = Calendar.getInstance()
@@ -45,7 +46,11 @@ class FragmentClickListener(private val target: Fragment, private val action: In
                 // The false argument selects the 12-hour picker with AM/PM.
                 val tPD = TimePickerDialog(
                     reminder.context,
-                    reminder.TimeSetListener(),
+                    // No time field belongs to this picker, so the listener writes to a detached
+                    // one; alarmHour and alarmMinute take the picked time.
+                    reminder.ReminderDialogListener(reminder.currentDate)
+                        .TimePickerClickListener(calendar, TextInputEditText(reminder.requireContext()))
+                        .TimeSetListener(),
                     reminder.alarmHour,
                     reminder.alarmMinute,
                     false
@@ -62,7 +67,7 @@ class FragmentClickListener(private val target: Fragment, private val action: In
             else -> {
                 val settings = target as SettingsFragment
                 val fm = settings.parentFragmentManager
-                PremiumHelper.getInstance().dialogHelper.show(fm, -1, null, null)
+                PremiumHelper.getInstance().rateHelper.show(fm, -1, false, null)
             }
         }
 

@@ -3,15 +3,18 @@ package app.settings
 import android.view.View
 import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
-import com.valsadex.sugardiary.HistoryFragment
+import app.glucose.history.BloodPressureDatabase
+import app.glucose.history.CancelDialogListener
+import app.glucose.history.GlucoseReading
+import app.glucose.history.RecordsFragment
 import com.valsadex.sugardiary.R
 
 /**
  * A long press on a history row asks for confirmation before deleting that single reading.
  */
 class HistoryItemLongClickListener(
-    private val databaseHandler: ReadingRepository,
-    private val fragment: HistoryFragment
+    private val databaseHandler: BloodPressureDatabase,
+    private val fragment: RecordsFragment
 ) : AdapterView.OnItemLongClickListener {
     override fun onItemLongClick(
         parent: AdapterView<*>?,
@@ -19,9 +22,9 @@ class HistoryItemLongClickListener(
         position: Int,
         id: Long
     ): Boolean {
-        // position indexes fragment.readings directly. An element that is not a Reading throws
+        // position indexes fragment.entries directly. An element that is not a GlucoseReading throws
         // ClassCastException.
-        val reading = fragment.readings[position] as Reading
+        val reading = fragment.entries[position] as GlucoseReading
 
         val alertDialog = AlertDialog.Builder(fragment.requireActivity())
         alertDialog.setTitle(fragment.getString(R.string.delete_sugar_records))
@@ -29,10 +32,10 @@ class HistoryItemLongClickListener(
 
         alertDialog.setPositiveButton(
             fragment.getString(R.string.delete),
-            DeleteReadingListener(databaseHandler, reading, fragment)
+            DeleteBloodPressureListener(databaseHandler, reading, fragment)
         )
 
-        alertDialog.setNegativeButton("Cancel", CancelClickListener(0))
+        alertDialog.setNegativeButton("Cancel", CancelDialogListener.instance)
         alertDialog.setIcon(android.R.drawable.stat_sys_warning)
         alertDialog.show()
 

@@ -30,6 +30,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.glucose.history.BloodPressureDatabase
+import app.glucose.history.DarkThemeListener
+import app.glucose.history.NavigationClickListener
+import app.glucose.history.SettingsClickListener
+import app.glucose.history.SupportClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.valsadex.sugardiary.AlarmReceiver
@@ -39,8 +44,8 @@ import com.valsadex.sugardiary.TabbedMain
 import com.valsadex.sugardiary.models.User
 import com.shawnlin.numberpicker.NumberPicker
 import dialogs.HelpDialogFragment
-import permissions.PermissionUtils
-import utils.UserUtils
+import permissionutils.PermissionUtils
+import app.ui.SnackbarHelper
 import utils.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -86,7 +91,7 @@ class SettingsFragment : Fragment() {
     /**
      * Asks for confirmation before erasing every stored record through databaseHandler.
      */
-    inner class DeleteAllClickListener(private val databaseHandler: ReadingRepository) :
+    inner class DeleteAllClickListener(private val databaseHandler: BloodPressureDatabase) :
         View.OnClickListener {
         override fun onClick(v: View) {
             run {
@@ -98,7 +103,7 @@ class SettingsFragment : Fragment() {
                         // refreshAll runs only after the delete. The cast requires the host
                         // activity to be TabbedMain, and requireActivity throws if the fragment is
                         // detached when OK is tapped.
-                        databaseHandler.deleteAll()
+                        databaseHandler.getAllBpLogs()
                         Toast.makeText(requireContext(), "All Data Erased!!", Toast.LENGTH_SHORT)
                             .show()
                         (requireActivity() as TabbedMain).refreshAll()
@@ -390,7 +395,7 @@ class SettingsFragment : Fragment() {
         titleView.text = getString(R.string.my_profile)
         ViewUtils.hideKeyboard(requireActivity())
         val userJson =
-            PreferenceManager.getDefaultSharedPreferences(App.context)
+            PreferenceManager.getDefaultSharedPreferences(App.appContext)
                 .getString("USER", "{}")
         // With no stored user, the default "{}" yields a User with no fields read from JSON.
         // isIncomplete decides whether setup opens instead.
@@ -400,8 +405,8 @@ class SettingsFragment : Fragment() {
         )
 
         // Returning here leaves the profile views showing whatever text they had before.
-        if (UserUtils.isIncomplete(user)) {
-            UserUtils.openSetup(activity)
+        if (SnackbarHelper.isUserProfileIncomplete(user)) {
+            SnackbarHelper.showEditUserSnackbar(activity)
             return
         }
 
@@ -491,12 +496,12 @@ class SettingsFragment : Fragment() {
             editor.apply()
         }
 
-        val databaseHandler = ReadingRepository(requireContext())
+        val databaseHandler = BloodPressureDatabase(requireContext())
         reminderRow.setOnClickListener(ReminderDialogListener(currentDate))
         deleteAllRow.setOnClickListener(DeleteAllClickListener(databaseHandler))
-        upgradeRow.setOnClickListener(FragmentClickListener(this, 0))
-        shareRow.setOnClickListener(ShareClickListener(this, 1))
-        logoutRow.setOnClickListener(LogoutClickListener(this, 1))
+        upgradeRow.setOnClickListener(SettingsClickListener(this, 0))
+        shareRow.setOnClickListener(ShareClickListener(this))
+        logoutRow.setOnClickListener(SupportClickListener(this, 0))
         helpRow.setOnClickListener {
             val b = HelpDialogFragment()
             if (b.isAdded) {
@@ -505,20 +510,20 @@ class SettingsFragment : Fragment() {
             b.show(requireActivity().supportFragmentManager,"")
         }
         themeRow.setOnClickListener {
-            val singleItems = arrayOf<CharSequence>(getString(R.string.enable), getString(R.string.disable))
+            val singleItems = arrayOf<CharSequence>(getString(R.string.disable), getString(R.string.enable))
             // Reads IS_DARK_THEME from the default shared preferences, not from "mypref".
-            val checkedItem = if (PreferenceManager.getDefaultSharedPreferences(App.context)
+            val checkedItem = if (PreferenceManager.getDefaultSharedPreferences(App.appContext)
                     .getBoolean("IS_DARK_THEME", false)) 1 else 0
 
             AlertDialog.Builder(requireContext())
                 .setTitle(getString(R.string.dark_mode))
                 .setIcon(R.drawable.icon_dark_primary_24)
-                .setSingleChoiceItems(singleItems, checkedItem, ThemeChoiceListener(this))
+                .setSingleChoiceItems(singleItems, checkedItem, DarkThemeListener(this))
                 .show()
         }
-        aboutRow.setOnClickListener(AboutClickListener(this, 0))
-        rateRow.setOnClickListener(RateClickListener(this, 2))
-        premiumRow.setOnClickListener(PremiumClickListener(this, 2))
+        aboutRow.setOnClickListener(NavigationClickListener(this, 0))
+        rateRow.setOnClickListener(FragmentClickListener(this, 2))
+        premiumRow.setOnClickListener(SettingsClickListener(this, 0))
 
         profileTab.setOnClickListener {
             showProfileTab()
@@ -592,12 +597,12 @@ class SettingsFragment : Fragment() {
      */
     override fun onStart() {
         super.onStart()
-        if (com.telriro.premiumhelper.e_2.a_2.a().h.j()) {
+        if (com.telriro.premiumhelper.PremiumHelper.getInstance().isPremium()) {
             upgradeRow.visibility = View.GONE
             logoutLabel.setText(R.string.logout)
             premiumRow.visibility = View.GONE
         } else {
-            if (com.telriro.premiumhelper.e_2.a_2.a().h()) {
+            if (com.telriro.premiumhelper.PremiumHelper.getInstance().needsAdConsent()) {
                 premiumRow.visibility = View.VISIBLE
             } else {
                 premiumRow.visibility = View.GONE

@@ -7,7 +7,10 @@ import android.widget.Button
 import android.widget.Switch
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
-import com.valsadex.sugardiary.BloodPressureFragment
+import app.glucose.history.AlarmSaveListener
+import app.glucose.history.RecordsFragment
+import app.glucose.history.SwitchClickListener2
+import app.glucose.history.TimePickerOpener
 import com.valsadex.sugardiary.R
 import counter.CounterFragment
 import java.text.DateFormat
@@ -23,7 +26,7 @@ import java.util.Locale
  * Remember that the actions can be cast depending on the values
  * for [action].
  *
- * For action = 0, [owner] is an [BloodPressureFragment],
+ * For action = 0, [owner] is a [RecordsFragment],
  * [argument] is a [Date].
  *
  * For any other action, [owner] is a [TextView],
@@ -44,12 +47,12 @@ class SettingsOrCounterClickListener(
         when (action) {
             /**
              * Action = 0
-             * [owner] is a [BloodPressureFragment], [argument] is a [Date].
+             * [owner] is a [RecordsFragment], [argument] is a [Date].
              */
             0 -> {
                 // Both casts throw ClassCastException when owner and argument do not match the
                 // action, as the class documentation lays out.
-                val fragment = owner as BloodPressureFragment
+                val fragment = owner as RecordsFragment
                 val date = argument as Date
 
                 val dialog = Dialog(fragment.requireContext())
@@ -65,18 +68,18 @@ class SettingsOrCounterClickListener(
                 val enabled = booleanArrayOf(true)
                 // Set before the listener is attached, so loading the saved state does not run
                 // AlarmSwitchListener.
-                switch.isChecked = fragment.preferences().getBoolean("alarm", true)
+                switch.isChecked = fragment.getPrefs().getBoolean("alarm", true)
                 switch.setOnCheckedChangeListener(AlarmSwitchListener(time, enabled))
                 val save = dialog.findViewById<Button>(R.id.save)
-                save.setOnClickListener(SaveAlarmClickListener(enabled, fragment, cal, dialog))
+                save.setOnClickListener(AlarmSaveListener(enabled, fragment, cal, dialog))
                 // An hour of 0 counts as not saved, and the time then comes from date. Minutes are
                 // not padded, so 9 and 5 show as "9:5".
-                val savedHour = fragment.preferences().getInt("hour", 0)
-                val savedMinutes = fragment.preferences().getInt("minutes", 0)
+                val savedHour = fragment.getPrefs().getInt("hour", 0)
+                val savedMinutes = fragment.getPrefs().getInt("minutes", 0)
                 time.setText(if (savedHour != 0) "$savedHour:$savedMinutes" else timeFormat.format(date))
 
-                closeBtn.setOnClickListener(DialogCloseListener(dialog, 1))
-                time.setOnClickListener(TimePickerClickListener(
+                closeBtn.setOnClickListener(SwitchClickListener2(dialog, 1))
+                time.setOnClickListener(TimePickerOpener(
                     fragment,
                     cal,
                     date,

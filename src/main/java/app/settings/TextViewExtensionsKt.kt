@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
  *
  * @return The trimmed text from the AppCompatEditText.
  */
-fun AppCompatEditText.getTrimmedText(): String = text.trim().toString()
+fun AppCompatEditText.getTrimmedText(): String = text!!.trim().toString()
 
 /**
  * Applies a text color to the TextView using a color resource ID.

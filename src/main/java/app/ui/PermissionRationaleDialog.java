@@ -5,20 +5,18 @@ import android.content.Context;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
-import com.telriro.permissions.BasePermissionRequester;
 import com.telriro.permissions.PermissionRequester;
 
-import dd.l_2;
-
-import ed.k_2;
-
-import tc.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared INSTANCE serves every call. It shows a single-button rationale dialog
  * for the given PermissionRequester.
  */
-public final class PermissionRationaleDialog extends k_2 implements l_2 {
+public final class PermissionRationaleDialog extends Lambda implements Function1 {
     public static final PermissionRationaleDialog INSTANCE = new PermissionRationaleDialog();
 
     public PermissionRationaleDialog() {
@@ -31,26 +29,26 @@ public final class PermissionRationaleDialog extends k_2 implements l_2 {
         String string;
         String string2;
         String string3;
-        BasePermissionRequester permissionRequester = (PermissionRequester) o;
-        q3.l_2.j(permissionRequester, "it");
+        PermissionRequester permissionRequester = (PermissionRequester) o;
+        Intrinsics.checkNotNullParameter(permissionRequester, "it");
         context = permissionRequester.c;
-        q3.l_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // All texts come from the requester's context, so they follow that context's locale.
         string = context.getString(R.string.permission_required);
-        q3.l_2.i(string, "context.getString(titleResId)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(titleResId)");
         string2 = context.getString(R.string.permission_notification_desc);
-        q3.l_2.i(string2, "context.getString(messageResId)");
+        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(messageResId)");
         string3 = context.getString(R.string.ok);
-        q3.l_2.i(string3, "context.getString(positiveTextResId)");
+        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(positiveTextResId)");
         // builder.show() needs a context that can host a window, such as an Activity. Otherwise
         // showing the dialog fails.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(string);
         builder.setMessage(string2);
-        // OK hands the requester to wb.b_2. No negative button is set.
-        builder.setPositiveButton(string3, new wb.b_2(permissionRequester));
+        // OK shows the system prompt again. No negative button is set.
+        builder.setPositiveButton(string3, (dialog, which) -> permissionRequester.ask());
         builder.show();
-        // t_2.a is returned whether or not the dialog is dismissed.
-        return t_2.a;
+        // Unit is returned whether or not the dialog is dismissed.
+        return Unit.INSTANCE;
     }
 }

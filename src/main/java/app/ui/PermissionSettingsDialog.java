@@ -1,26 +1,24 @@
 package app.ui;
 
 import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
-import com.telriro.permissions.BasePermissionRequester;
 import com.telriro.permissions.PermissionRequester;
 
-import dd.p_2;
-
-import ed.k_2;
-
-import app.consent.l_2;
-
-import tc.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so one shared INSTANCE. It receives the requester and a Boolean, and shows a dialog
  * only when the Boolean is true.
  */
-public final class PermissionSettingsDialog extends k_2 implements p_2 {
+public final class PermissionSettingsDialog extends Lambda implements Function2 {
     public static final PermissionSettingsDialog INSTANCE = new PermissionSettingsDialog();
 
     public PermissionSettingsDialog() {
@@ -34,31 +32,33 @@ public final class PermissionSettingsDialog extends k_2 implements p_2 {
         String string2;
         String string3;
         String string4;
-        BasePermissionRequester permissionRequester = (PermissionRequester) o;
+        PermissionRequester permissionRequester = (PermissionRequester) o;
         // Unboxing throws NullPointerException for null and ClassCastException for a non-Boolean.
         boolean booleanValue = (Boolean) o1;
-        l_2.j(permissionRequester, "requester");
-        // When false, nothing is shown and t_2.a is still returned.
+        Intrinsics.checkNotNullParameter(permissionRequester, "requester");
+        // When false, nothing is shown and Unit is still returned.
         if (booleanValue) {
             context = permissionRequester.c;
-            l_2.j(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             string = context.getString(R.string.permission_required);
-            l_2.i(string, "context.getString(titleResId)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(titleResId)");
             string2 = context.getString(R.string.permission_notification_settings);
-            l_2.i(string2, "context.getString(messageResId)");
+            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(messageResId)");
             string3 = context.getString(R.string.action_settings);
-            l_2.i(string3, "context.getString(positiveTextResId)");
+            Intrinsics.checkNotNullExpressionValue(string3, "context.getString(positiveTextResId)");
             string4 = context.getString(R.string.cancel);
-            l_2.i(string4, "context.getString(negativeTextResId)");
+            Intrinsics.checkNotNullExpressionValue(string4, "context.getString(negativeTextResId)");
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(string);
             builder.setMessage(string2);
-            // The positive button receives the requester's context through wb.a_2. The negative
-            // button uses the shared wb.c_2.c.
-            builder.setPositiveButton(string3, new wb.a_2(context));
-            builder.setNegativeButton(string4, wb.c_2.c);
+            // The positive button opens this app's notification settings; the negative one only
+            // closes the dialog.
+            builder.setPositiveButton(string3, (dialog, which) -> context.startActivity(
+                    new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                            .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())));
+            builder.setNegativeButton(string4, (dialog, which) -> dialog.dismiss());
             builder.show();
         }
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

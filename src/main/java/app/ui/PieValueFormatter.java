@@ -1,12 +1,11 @@
 package app.ui;
 
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
-import m0.c_2;
-
-public class PieValueFormatter extends c_2 {
+public class PieValueFormatter extends ValueFormatter {
     /**
      * The pattern has no fraction digits, so values round to whole numbers under DecimalFormat's
      * default HALF_EVEN: 12.6 → "13", 12.5 → "12".
@@ -14,12 +13,12 @@ public class PieValueFormatter extends c_2 {
     public DecimalFormat decimalFormat = new DecimalFormat("########");
 
     @Override
-    public String a(float value) {
+    public String getFormattedValue(float value) {
         return this.decimalFormat.format(value) + " %";
     }
 
     @Override
-    public String b(float value, PieEntry pieEntry) {
+    public String getPieLabel(float value, PieEntry pieEntry) {
         // Zero-valued slices get no label at all.
         if (value == 0.0f) {
             return "";

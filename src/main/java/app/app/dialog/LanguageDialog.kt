@@ -17,6 +17,7 @@ import androidx.core.os.LocaleListCompat
 import androidx.fragment.app.DialogFragment
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R
+import app.glucose.history.HistoryRateClickListener
 import com.valsadex.sugardiary.App
 import com.valsadex.sugardiary.BaseActivity
 
@@ -55,9 +56,7 @@ class LanguageDialog : DialogFragment() {
         // selection does not call changeLanguage and restart the activity.
         findCachedView<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener(this::onCheckedChange)
 
-        findCachedView<AppCompatButton>(R.id.okBtn).setOnClickListener {
-            dismiss()
-        }
+        findCachedView<AppCompatButton>(R.id.okBtn).setOnClickListener(HistoryRateClickListener(this, 2))
     }
 
     private inline fun <reified T : View> findCachedView(id: Int): T {
@@ -67,8 +66,6 @@ class LanguageDialog : DialogFragment() {
     }
 
     private fun changeLanguage(lang: String): Boolean {
-        val appLocale: LocaleListCompat = LocaleListCompat.forLanguageTags(lang)
-        AppCompatDelegate.setApplicationLocales(appLocale)
         val store = App.initializer
         if (store != null) {
             val context = requireContext()

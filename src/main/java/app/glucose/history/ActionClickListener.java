@@ -7,7 +7,7 @@ import com.telriro.premiumhelper.ui.startlikepro.StartLikeProActivity;
 
 /**
  * kind selects the action and target must match it: 0 expects a Dialog to dismiss, any other kind
- * a StartLikeProActivity whose k() is called. A mismatch throws ClassCastException.
+ * a StartLikeProActivity whose closeScreen() is called. A mismatch throws ClassCastException.
  */
 public final class ActionClickListener
         implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class ActionClickListener
                 return;
             default:
                 StartLikeProActivity startLikeProActivity = (StartLikeProActivity) this.target;
-                startLikeProActivity.k();
+                startLikeProActivity.closeScreen();
                 return;
         }
     }

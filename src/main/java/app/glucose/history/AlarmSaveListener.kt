@@ -24,7 +24,7 @@ class AlarmSaveListener(
                 fragment.context,
                 requestCode,
                 Intent(fragment.activity, AlarmReceiver::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             val alarmManager1 = fragment.context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
@@ -46,7 +46,7 @@ class AlarmSaveListener(
                 fragment.context,
                 requestCode,
                 Intent(fragment.activity, AlarmReceiver::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             var alarmManager =
                 fragment.context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager

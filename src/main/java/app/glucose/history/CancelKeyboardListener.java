@@ -16,10 +16,10 @@ public class CancelKeyboardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Hides the soft keyboard using the indicator's window token, then closes the dialog. No
+        // Hides the soft keyboard using the mg picker's window token, then closes the dialog. No
         // input is read or saved.
         InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(owner.indicator.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(owner.glucosePicker.getWindowToken(), 0);
         dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.consent.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors a checkbox into the field's enabled state and into zArr[0]. That one-element array is

@@ -8,7 +8,7 @@ import com.valsadex.sugardiary.TabbedMain;
 
 import java.util.ArrayList;
 
-import app.consent.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ListBinding;
 
 /**
@@ -31,7 +31,7 @@ public final class ClearConfirmListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullParameter(bloodPressureDatabase, "$databaseHandler");
         Intrinsics.checkNotNullParameter(recordsFragment, "this$0");
         // The return value is not used. The lists below are filled from loadRecordsNewestFirst.
-        bloodPressureDatabase.loadAllRecords();
+        bloodPressureDatabase.getAllBpLogs();
         BaseAdapter summaryAdapter = recordsFragment.summaryAdapter;
         Intrinsics.checkNotNull(summaryAdapter);
         // The old adapters are notified and then replaced. What the lists show comes from the new
@@ -41,16 +41,16 @@ public final class ClearConfirmListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNull(detailAdapter);
         detailAdapter.notifyDataSetChanged();
         recordsFragment.entries =
-                new ArrayList<>(bloodPressureDatabase.loadRecordsNewestFirst());
+                new ArrayList<>(bloodPressureDatabase.getAllBpLogsNewest());
         recordsFragment.summaryAdapter = new BloodPressureAdapter(recordsFragment.getActivity(), recordsFragment.entries);
         recordsFragment.detailAdapter = new DetailAdapter(recordsFragment.getActivity(), recordsFragment.entries);
         ListBinding listBinding = recordsFragment.binding;
         // If binding is null, this throws after the adapter fields have already been replaced.
         if (listBinding != null) {
-            listBinding.primaryList.setAdapter(recordsFragment.summaryAdapter);
+            listBinding.list.setAdapter(recordsFragment.summaryAdapter);
             ListBinding listBinding2 = recordsFragment.binding;
             if (listBinding2 != null) {
-                listBinding2.secondaryList.setAdapter(recordsFragment.detailAdapter);
+                listBinding2.list1.setAdapter(recordsFragment.detailAdapter);
                 if (recordsFragment.entries.isEmpty()) {
                     TextView textView = recordsFragment.emptyView;
                     Intrinsics.checkNotNull(textView);
@@ -61,7 +61,7 @@ public final class ClearConfirmListener implements DialogInterface.OnClickListen
                 // runs last.
                 TabbedMain tabbedMain = (TabbedMain) recordsFragment.getActivity();
                 Intrinsics.checkNotNull(tabbedMain);
-                tabbedMain.updateTabs();
+                tabbedMain.refreshAll();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

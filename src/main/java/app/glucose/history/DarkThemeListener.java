@@ -12,17 +12,17 @@ import androidx.fragment.app.Fragment;
 import com.valsadex.sugardiary.App;
 import com.valsadex.sugardiary.BaseActivity;
 
-import appcore.AppContainer;
-import appcore.AppPreferences;
+import com.telriro.premiumhelper.AppPreferences;
+import com.telriro.premiumhelper.PremiumHelper;
 
 /**
  * Applies the theme picked in the dialog, records it in two preference stores, then restarts the
  * activity.
  */
 public final class DarkThemeListener implements DialogInterface.OnClickListener {
-    public final ProfileFragment fragment;
+    public final Fragment fragment;
 
-    public DarkThemeListener(ProfileFragment fragment) {
+    public DarkThemeListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -43,7 +43,7 @@ public final class DarkThemeListener implements DialogInterface.OnClickListener 
         boolean isDarkTheme = PreferenceManager.getDefaultSharedPreferences(App.appContext).getBoolean("IS_DARK_THEME", false);
         // The same choice is mirrored into AppPreferences under isNightMode; both keys must be
         // kept in step.
-        AppPreferences preferences = AppContainer.Companion.getInstance().preferences;
+        AppPreferences preferences = PremiumHelper.getInstance().preferences;
         SharedPreferences.Editor editor2 = preferences.sharedPreferences.edit();
         editor2.putBoolean("isNightMode", isDarkTheme);
         editor2.apply();

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.consent.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final Date date;

@@ -22,7 +22,7 @@ class DeleteClickListener(
 
             setPositiveButton("Yes", ClearConfirmListener(databaseHandler, fragment))
 
-            setNegativeButton("No", CancelClickListener.instance)
+            setNegativeButton("No", CancelDialogListener.instance)
 
             setIcon(android.R.drawable.stat_sys_warning)
             show()

@@ -9,7 +9,7 @@ import com.valsadex.sugardiary.TabbedMain;
 
 import java.util.ArrayList;
 
-import app.consent.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ListBinding;
 
 /**
@@ -35,7 +35,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNullParameter(bloodPressureDatabase, "$databaseHandler");
         Intrinsics.checkNotNullParameter(readingModel, "$bloodPressure");
         Intrinsics.checkNotNullParameter(recordsFragment, "this$0");
-        bloodPressureDatabase.deleteRecord(readingModel);
+        bloodPressureDatabase.deleteBpLog(readingModel);
         BaseAdapter summaryAdapter = recordsFragment.summaryAdapter;
         Intrinsics.checkNotNull(summaryAdapter);
         // The old adapters are notified and then replaced below. What the lists show comes from
@@ -45,17 +45,17 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNull(detailAdapter);
         detailAdapter.notifyDataSetChanged();
         // Takes a fresh newest-first copy of the records. Both new adapters share this one list.
-        recordsFragment.entries = new ArrayList<>(bloodPressureDatabase.loadRecordsNewestFirst());
+        recordsFragment.entries = new ArrayList<>(bloodPressureDatabase.getAllBpLogsNewest());
         recordsFragment.summaryAdapter = new BloodPressureAdapter(recordsFragment.getActivity(), recordsFragment.entries);
         recordsFragment.detailAdapter = new DetailAdapter(recordsFragment.getActivity(), recordsFragment.entries);
         ListBinding listBinding = recordsFragment.binding;
         // If binding is null, this throws only after the record is already deleted and the adapter
         // fields replaced.
         if (listBinding != null) {
-            listBinding.primaryList.setAdapter(recordsFragment.summaryAdapter);
+            listBinding.list.setAdapter(recordsFragment.summaryAdapter);
             ListBinding listBinding2 = recordsFragment.binding;
             if (listBinding2 != null) {
-                listBinding2.secondaryList.setAdapter(recordsFragment.detailAdapter);
+                listBinding2.list1.setAdapter(recordsFragment.detailAdapter);
                 // The empty view is made visible here. Nothing in this method hides it again.
                 if (recordsFragment.entries.isEmpty()) {
                     TextView textView = recordsFragment.emptyView;
@@ -66,7 +66,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 // runs last, after both lists are set.
                 TabbedMain tabbedMain = (TabbedMain) recordsFragment.getActivity();
                 Intrinsics.checkNotNull(tabbedMain);
-                tabbedMain.updateTabs();
+                tabbedMain.refreshAll();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -17,16 +17,16 @@ public final class DetailViewToggleListener implements View.OnClickListener {
         RecordsFragment recordsFragment = this.fragment;
         int i = RecordsFragment.defaultCode;
         if (recordsFragment.detailMode) {
-            recordsFragment.binding.primaryList.setVisibility(8);
-            recordsFragment.binding.secondaryList.setVisibility(0);
+            recordsFragment.binding.list.setVisibility(8);
+            recordsFragment.binding.list1.setVisibility(0);
             recordsFragment.detailMode = false;
             // The stored "detailview" value is always the opposite of detailMode after the toggle,
             // so any reader must invert it.
             recordsFragment.getPrefs().edit().putBoolean("detailview", true).apply();
             return;
         }
-        recordsFragment.binding.primaryList.setVisibility(0);
-        recordsFragment.binding.secondaryList.setVisibility(8);
+        recordsFragment.binding.list.setVisibility(0);
+        recordsFragment.binding.list1.setVisibility(8);
         recordsFragment.detailMode = true;
         recordsFragment.getPrefs().edit().putBoolean("detailview", false).apply();
     }

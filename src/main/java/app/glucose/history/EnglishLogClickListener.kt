@@ -21,9 +21,9 @@ import java.util.Locale
 class EnglishLogClickListener(val host: RecordsFragment) :
     AdapterView.OnItemClickListener {
     public override fun onItemClick(parent: AdapterView<*>?, view: View?, i: Int, id: Long) {
-        // The index is taken from host.bplogs, so the adapter order must match it. The cast throws
+        // The index is taken from host.entries, so the adapter order must match it. The cast throws
         // for any entry that is not a GlucoseReading.
-        val bloodPressure: GlucoseReading = host.bplogs[i] as GlucoseReading
+        val bloodPressure: GlucoseReading = host.entries[i] as GlucoseReading
         val dialog = Dialog(host.requireContext())
         val format = SimpleDateFormat("dd/MM/yy", Locale.getDefault())
         val format_time = SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.getDefault())
@@ -33,7 +33,7 @@ class EnglishLogClickListener(val host: RecordsFragment) :
         // A date that does not match "dd/MM/yyyy hh:mm aa" is only logged here and leaves
         // shortTime null.
         try {
-            shortTime = format_time.parse(bloodPressure.date)
+            shortTime = format_time.parse(bloodPressure.dateTime)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -56,23 +56,23 @@ class EnglishLogClickListener(val host: RecordsFragment) :
 
         var mdouble: Double? = 0.0
         var userHeight: Double? = 0.0
-        val mweight = bloodPressure.GetWeight()
+        val mweight = bloodPressure.weight
 
         // Without a weight, 62 kg is assumed. Pounds become kilograms, e.g. 154 / 2.2 = 70.
         if (mweight != null) {
             if (bloodPressure.weightUnit == "kg") {
-                weight.text = bloodPressure.GetWeight() + " KG"
-                mdouble = bloodPressure.GetWeight()!!.toFloat().toDouble()
+                weight.text = bloodPressure.weight + " KG"
+                mdouble = bloodPressure.weight!!.toFloat().toDouble()
             } else if (bloodPressure.weightUnit == "lbs") {
-                weight.text = bloodPressure.GetWeight() + " Lbs."
-                mdouble = (bloodPressure.GetWeight()!!.toFloat() / 2.2f).toDouble()
+                weight.text = bloodPressure.weight + " Lbs."
+                mdouble = (bloodPressure.weight!!.toFloat() / 2.2f).toDouble()
             }
         } else {
             weight.text = "62 KG"
             mdouble = 62.0
         }
 
-        val mheight = bloodPressure.GetHeight()
+        val mheight = bloodPressure.height
 
         // Without a height, 1.524 m is assumed. For example, 170 cm / 100 = 1.70 m and 65 in ×
         // 2.54 / 100 = 1.651 m.
@@ -81,11 +81,11 @@ class EnglishLogClickListener(val host: RecordsFragment) :
             userHeight = 1.524f.toDouble()
         } else {
             if (bloodPressure.heightUnit == "inches") {
-                height.text = bloodPressure.GetHeight() + " IN"
-                userHeight = (bloodPressure.GetHeight()!!.toFloat() * 2.54f / 100f).toDouble()
+                height.text = bloodPressure.height + " IN"
+                userHeight = (bloodPressure.height!!.toFloat() * 2.54f / 100f).toDouble()
             } else if (bloodPressure.heightUnit == "cm") {
-                height.text = bloodPressure.GetHeight() + " cm"
-                userHeight = (bloodPressure.GetHeight()!!.toFloat() / 100f).toDouble()
+                height.text = bloodPressure.height + " cm"
+                userHeight = (bloodPressure.height!!.toFloat() / 100f).toDouble()
             }
         }
         // For example, 70 / (1.70 × 1.70) = 24.22, which shows as "24.2" in the Normal band.
@@ -121,8 +121,8 @@ class EnglishLogClickListener(val host: RecordsFragment) :
         date.text = format.format(shortTime)
         time.text = format_time_short.format(shortTime)
         sys.text = bloodPressure.systolic + " MG/DL"
-        dia.text = bloodPressure.mmolValue() + " Mmol/L"
-        pulse.text = bloodPressure.pulse
+        dia.text = bloodPressure.diastolic + " Mmol/L"
+        pulse.text = bloodPressure.heartRate
         // Throws NullPointerException if systolic is null and NumberFormatException if it is not
         // numeric.
         val value: Double = bloodPressure.systolic!!.toDouble()
@@ -141,8 +141,8 @@ class EnglishLogClickListener(val host: RecordsFragment) :
             stage.text = "HIGH"
         }
 
-        close.setOnClickListener(SettingsClickListener(dialog))
+        close.setOnClickListener(SettingsClickListener(dialog, 1))
         dialog.show()
-        com.android.billingclient.api.x0_2.j(host.requireActivity())
+        utils.ViewUtils.hideKeyboard(host.requireActivity())
     }
 }

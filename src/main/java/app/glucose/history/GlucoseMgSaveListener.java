@@ -25,10 +25,10 @@ public class GlucoseMgSaveListener implements View.OnClickListener {
         // Empty input leaves the dialog open. Text that is not an integer makes parseInt throw
         // NumberFormatException.
         if (!editText.getText().toString().isEmpty()) {
-            // Values of 281 and above change neither the indicator nor the stage. The dialog still
+            // Values of 281 and above change neither the picker nor the stage. The dialog still
             // closes.
             if (Integer.parseInt(editText.getText().toString()) < 281) {
-                owner.indicator.setValue(Integer.parseInt(editText.getText().toString()));
+                owner.glucosePicker.setValue(Integer.parseInt(editText.getText().toString()));
                 // Bands on whole numbers: up to 75 is low (negatives too), 76 to 140 is normal,
                 // 141 to 200 is borderline, and 201 to 280 is high. Integer input leaves no value
                 // between bands.

@@ -27,11 +27,11 @@ public class GlucoseMmolSaveListener implements View.OnClickListener {
         // Empty input leaves the keyboard and dialog as they are. Text that is not a number makes
         // parseFloat throw NumberFormatException.
         if (!editText.getText().toString().isEmpty()) {
-            // Values of 16 and above skip the indicator and stage update. The keyboard is still
+            // Values of 16 and above skip the picker and stage update. The keyboard is still
             // hidden and the dialog closed.
             if (Float.parseFloat(editText.getText().toString()) < 16) {
-                // The cast truncates toward zero, so 7.9 sets the indicator to 7.
-                owner.mmolIndicator.setValue((int) Float.parseFloat(editText.getText().toString()));
+                // Picker value n shows mmolValues[n - 1] = n / 10, so 7.9 selects value 79.
+                owner.mmolPicker.setValue(Math.round(Float.parseFloat(editText.getText().toString()) * 10));
                 // The float is widened to double for these thresholds. A value between two bands,
                 // such as 10.55 or 15.05, matches no branch and keeps the previous label.
                 if (Float.parseFloat(editText.getText().toString()) <= 4.3d) {
@@ -48,10 +48,10 @@ public class GlucoseMmolSaveListener implements View.OnClickListener {
                     owner.stageLayout.setBackgroundResource(R.drawable.stage3_stage);
                 }
             }
-            // Hides the keyboard using the indicator's window token before dismissing, the same as
+            // Hides the keyboard using the mg picker's window token before dismissing, the same as
             // Cancel does.
             InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(owner.indicator.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(owner.glucosePicker.getWindowToken(), 0);
             dialog.dismiss();
         }
     }

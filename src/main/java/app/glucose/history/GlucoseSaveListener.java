@@ -24,13 +24,13 @@ public class GlucoseSaveListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         // Empty input leaves the dialog open. Text that is not an integer makes parseInt throw.
         if (!editText.getText().toString().isEmpty()) {
-            // Only values below 201 move glucoseIndicator. Larger values are dropped, but the
+            // Only values below 201 move the pulse picker. Larger values are dropped, but the
             // keyboard is hidden and the dialog closes.
             if (Integer.parseInt(editText.getText().toString()) < 201) {
-                owner.glucoseIndicator.setValue(Integer.parseInt(editText.getText().toString()));
+                owner.heartRatePicker.setValue(Integer.parseInt(editText.getText().toString()));
             }
             InputMethodManager imm = (InputMethodManager) owner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(owner.indicator.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(owner.glucosePicker.getWindowToken(), 0);
             dialog.dismiss();
         }
     }

@@ -15,11 +15,13 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dialog.LanguageDialog;
 import com.valsadex.sugardiary.App;
-import coroutines.Launcher;
-import premium.AppContainer;
-import premium.RatePrefs;
-import rate.RateDialog;
-import util.RelaunchCoroutine;
+import com.telriro.premiumhelper.AppPreferences;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.telriro.premiumhelper.ui.rate.RateDialog;
+import com.telriro.premiumhelper.ui.rate.RelaunchCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Calendar;
 
@@ -48,7 +50,7 @@ public final class HistoryRateClickListener implements View.OnClickListener {
                     // false argument selects the 12-hour view.
                     fragment.hour = calendar.get(Calendar.HOUR_OF_DAY);
                     fragment.minute = calendar.get(Calendar.MINUTE);
-                    TimePickerDialog dialog = new TimePickerDialog(fragment.getContext(), new TimeSetListener(fragment), fragment.hour, fragment.minute, false);
+                    TimePickerDialog dialog = new TimePickerDialog(fragment.getContext(), new TimeSetHandler(fragment), fragment.hour, fragment.minute, false);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.show();
                     return;
@@ -61,13 +63,13 @@ public final class HistoryRateClickListener implements View.OnClickListener {
                     // Switches between the history list and the settings panel.
                     if (fragment.historyVisible) {
                         fragment.binding.historyLayout.setVisibility(View.GONE);
-                        LinearLayout settingsLayout = fragment.settingsLayout;
+                        LinearLayout settingsLayout = fragment.settingsContainer;
                         settingsLayout.setVisibility(View.VISIBLE);
                         titleView = fragment.binding.titleText;
                         title = "Settings";
                     } else {
                         fragment.binding.historyLayout.setVisibility(View.VISIBLE);
-                        LinearLayout settingsLayout = fragment.settingsLayout;
+                        LinearLayout settingsLayout = fragment.settingsContainer;
                         settingsLayout.setVisibility(View.GONE);
                         titleView = fragment.binding.titleText;
                         title = "History";
@@ -81,7 +83,7 @@ public final class HistoryRateClickListener implements View.OnClickListener {
             case 2:
                 {
                     LanguageDialog languageDialog = (LanguageDialog) this.target;
-                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.instance).edit();
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.appContext).edit();
                     editor.putBoolean("SHOULD_SHOW_LANG", false);
                     // commit writes synchronously, so the flag is on disk before the dialog goes
                     // away and the dialog does not show again.
@@ -98,16 +100,16 @@ public final class HistoryRateClickListener implements View.OnClickListener {
                     boolean fromRelaunch = arguments != null ? arguments.getBoolean("from_relaunch", false) : false;
                     // lifecycleScope ties the coroutine to the activity, so it is cancelled when
                     // the activity is destroyed.
-                    Launcher.launchDefault(LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                            new RelaunchCoroutine(fromRelaunch, activity, null), 3, null);
-                    AppContainer.Companion companion = AppContainer.Companion;
-                    RatePrefs ratePrefs = companion.getInstance().ratePrefs;
-                    SharedPreferences.Editor editor = ratePrefs.preferences.edit();
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT, new RelaunchCoroutine(fromRelaunch, activity));
+                    PremiumHelper helper = PremiumHelper.getInstance();
+                    AppPreferences ratePrefs = helper.preferences;
+                    SharedPreferences.Editor editor = ratePrefs.sharedPreferences.edit();
                     // The positive intent is stored and logged before the flag is set and the
                     // dialog is dismissed with state loss allowed.
                     editor.putString("rate_intent", "positive");
                     editor.apply();
-                    companion.getInstance().analytics.logEvent("Rate_us_positive");
+                    helper.analytics.logEvent("Rate_us_positive");
                     rateDialog.positiveSelected = true;
                     rateDialog.dismissAllowingStateLoss();
                     return;

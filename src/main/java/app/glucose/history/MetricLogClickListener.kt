@@ -21,9 +21,9 @@ import java.util.Locale
 class MetricLogClickListener(val host: RecordsFragment) :
     AdapterView.OnItemClickListener {
     public override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        // The position indexes host.bplogs directly, so the adapter must list bplogs in the same
+        // The position indexes host.entries directly, so the adapter must list entries in the same
         // order. The cast throws if the entry is not a GlucoseReading.
-        val bloodPressure: GlucoseReading = host.bplogs[position] as GlucoseReading
+        val bloodPressure: GlucoseReading = host.entries[position] as GlucoseReading
         val dialog1 = Dialog(host.requireContext())
         val format = SimpleDateFormat("dd/MM/yy", Locale.getDefault())
         val format_time = SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.getDefault())
@@ -33,7 +33,7 @@ class MetricLogClickListener(val host: RecordsFragment) :
         // If parsing fails, the exception is only logged and shortTime stays null for the date and
         // time formatting below.
         try {
-            shortTime = format_time.parse(bloodPressure.date)
+            shortTime = format_time.parse(bloodPressure.dateTime)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -58,24 +58,24 @@ class MetricLogClickListener(val host: RecordsFragment) :
         // Weight is converted to kilograms and height to metres, so the BMI comes out in kg/m².
         var userWeight: Double? = 0.0
         var userHeight: Double? = 0.0
-        val mweight = bloodPressure.GetWeight()
+        val mweight = bloodPressure.weight
 
         // A missing weight falls back to 62 kg. A unit other than "kg" or "lbs" leaves 0.0, so the
         // BMI is 0.
         if (mweight != null) {
             if (bloodPressure.weightUnit == "kg") {
-                weight.text = bloodPressure.GetWeight() + " KG"
-                userWeight = bloodPressure.GetWeight()!!.toFloat().toDouble()
+                weight.text = bloodPressure.weight + " KG"
+                userWeight = bloodPressure.weight!!.toFloat().toDouble()
             } else if (bloodPressure.weightUnit == "lbs") {
-                weight.text = bloodPressure.GetWeight() + " Lbs."
+                weight.text = bloodPressure.weight + " Lbs."
                 // For example, 154 lbs / 2.2 = 70 kg.
-                userWeight = (bloodPressure.GetWeight()!!.toFloat() / 2.2f).toDouble()
+                userWeight = (bloodPressure.weight!!.toFloat() / 2.2f).toDouble()
             }
         } else {
             weight.text = "62 KG"
             userWeight = 62.0
         }
-        val mheight = bloodPressure.GetHeight()
+        val mheight = bloodPressure.height
 
         // A missing height falls back to 1.524 m. A unit other than "inches" or "cm" leaves 0.0,
         // and the division below then gives Infinity, or NaN when the weight is also 0.
@@ -84,12 +84,12 @@ class MetricLogClickListener(val host: RecordsFragment) :
             userHeight = 1.524f.toDouble()
         } else {
             if (bloodPressure.heightUnit == "inches") {
-                height.text = bloodPressure.GetHeight() + " IN"
+                height.text = bloodPressure.height + " IN"
                 // For example, 65 in × 2.54 / 100 = 1.651 m.
-                userHeight = (bloodPressure.GetHeight()!!.toFloat() * 2.54f / 100f).toDouble()
+                userHeight = (bloodPressure.height!!.toFloat() * 2.54f / 100f).toDouble()
             } else if (bloodPressure.heightUnit == "cm") {
-                height.text = bloodPressure.GetHeight() + " cm"
-                userHeight = (bloodPressure.GetHeight()!!.toFloat() / 100f).toDouble()
+                height.text = bloodPressure.height + " cm"
+                userHeight = (bloodPressure.height!!.toFloat() / 100f).toDouble()
             }
         }
 
@@ -128,8 +128,8 @@ class MetricLogClickListener(val host: RecordsFragment) :
         date.text = format.format(shortTime)
         time.text = format_time_short.format(shortTime)
         sys.text = bloodPressure.systolic + " MG/dl"
-        dia.text = bloodPressure.mmolValue() + " Mmol/L"
-        pulse.text = bloodPressure.pulse
+        dia.text = bloodPressure.diastolic + " Mmol/L"
+        pulse.text = bloodPressure.heartRate
         // systolic holds the mg/dL reading. valueOf throws NumberFormatException on text that is
         // not a number.
         val value: Double = java.lang.Double.valueOf(bloodPressure.systolic)
@@ -147,8 +147,8 @@ class MetricLogClickListener(val host: RecordsFragment) :
             stage.text = host.getString(R.string.high)
         }
 
-        close.setOnClickListener(ActionClickListener(dialog1))
+        close.setOnClickListener(ActionClickListener(dialog1, 0))
         dialog1.show()
-        com.android.billingclient.api.x0_2.j(host.requireActivity())
+        utils.ViewUtils.hideKeyboard(host.requireActivity())
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.valsadex.sugardiary.TabbedMain;
 
-import premium.AppContainer;
+import com.telriro.premiumhelper.PremiumHelper;
 
 /**
  * Action 0 expects a ProfileFragment hosted in an AppCompatActivity. Any other value expects
@@ -31,16 +31,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ProfileFragment fragment = (ProfileFragment) this.target;
                     // The cast throws if the host activity is not an AppCompatActivity.
                     AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
-                    AppContainer container = AppContainer.Companion.getInstance();
+                    PremiumHelper container = PremiumHelper.getInstance();
                     container.launch(activity);
                     return;
                 }
             default:
                 {
                     TabbedMain tabbedMain = (TabbedMain) this.target;
-                    TabLayout.Tab tab = tabbedMain.getBinding().tabLayout.getTabAt(2);
+                    TabLayout.Tab tab = tabbedMain.getBinding().tabs.getTabAt(2);
                     tab.select();
-                    tabbedMain.selectPage(2);
+                    tabbedMain.getViewPager().setCurrentItem(2);
                     return;
                 }
         }

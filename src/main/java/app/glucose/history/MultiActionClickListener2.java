@@ -43,7 +43,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 1:
                 Activity activity = (Activity) this.target;
                 Intent intent = new Intent(activity, AddUserActivity.class);
-                int i2 = AddUserActivity.DEFAULT_CODE;
+                int i2 = AddUserActivity.defaultCode;
                 intent.putExtra("extra_is_edit", true);
                 activity.startActivity(intent);
                 return;

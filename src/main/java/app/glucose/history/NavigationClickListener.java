@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.valsadex.sugardiary.TabbedMain;
 
-import actions.ConfigActions;
-import appcore.AppContainer;
-import config.ConfigKeys;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.telriro.premiumhelper.configuration.PremiumKeys;
+import com.telriro.premiumhelper.util.Navigator;
 
 /**
- * kind 0 expects a ProfileFragment and opens the action configured under PROFILE_ACTION; any other
- * kind expects TabbedMain and returns to the first tab.
+ * kind 0 expects a ProfileFragment or SettingsFragment and opens the action configured under
+ * PremiumKeys.TERMS_LINK; any other kind expects TabbedMain and returns to the first tab.
  */
 public final class NavigationClickListener
         implements View.OnClickListener {
@@ -31,16 +31,16 @@ public final class NavigationClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Fragment profileFragment = (ProfileFragment) target;
+                Fragment profileFragment = (Fragment) target;
                 FragmentActivity activity = profileFragment.requireActivity();
-                ConfigActions.open(activity, AppContainer.Companion.getInstance().configuration.get(ConfigKeys.PROFILE_ACTION));
+                Navigator.open(activity, PremiumHelper.getInstance().configuration.get(PremiumKeys.TERMS_LINK));
                 return;
             default:
                 TabbedMain tabbedMain = (TabbedMain) this.target;
                 // getTabAt returns null when there is no tab at that index, so tab 0 must exist.
-                TabLayout.Tab tab = tabbedMain.getBinding().tabLayout.getTabAt(0);
-                tab.a();
-                tabbedMain.showTab(0);
+                TabLayout.Tab tab = tabbedMain.getBinding().tabs.getTabAt(0);
+                tab.select();
+                tabbedMain.getViewPager().setCurrentItem(0);
                 return;
         }
     }

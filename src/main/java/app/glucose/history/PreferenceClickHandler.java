@@ -5,42 +5,41 @@ import android.content.Context;
 
 import androidx.preference.Preference;
 
-import com.android.billingclient.api.x0_2;
+import com.suke.widget.SwitchButton;
 
 import components.PreferenceClickListener;
 import components.Request;
-import config.StringKeys;
-import listeners.CheckedChangeListener;
-import premium.AppContainer;
-import util.Navigator;
-import widgets.ToggleView;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.telriro.premiumhelper.configuration.PremiumKeys;
+import com.telriro.premiumhelper.util.Navigator;
+import utils.ViewUtils;
 
 /**
  * One listener type serves three callbacks, and each casts target differently: GlucoseFragment for
  * the toggle and Context for the preference click. A wrong target type fails with
  * ClassCastException only when that callback fires.
  */
-public final class PreferenceClickHandler implements CheckedChangeListener, Preference.OnPreferenceClickListener, PreferenceClickListener {
+public final class PreferenceClickHandler implements SwitchButton.OnCheckedChangeListener, Preference.OnPreferenceClickListener, PreferenceClickListener {
     public final Object target;
 
     public PreferenceClickHandler(Object obj) {
         this.target = obj;
     }
 
-    @Override // listeners.CheckedChangeListener
-    public void onCheckedChanged(ToggleView toggleView, boolean isChecked) {
+    @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
+    public void onCheckedChanged(SwitchButton toggleView, boolean isChecked) {
         GlucoseFragment fragment = (GlucoseFragment) this.target;
         // The "pulse" preference is always written as the inverse of isChecked. Visibility 8 is
         // View.GONE and 0 is View.VISIBLE.
         if (!isChecked) {
             fragment.toggleChecked = false;
-            fragment.pulseView.setVisibility(8);
+            fragment.heartRatePicker.setVisibility(8);
             fragment.pulseLabel.setVisibility(8);
             fragment.prefs.edit().putBoolean("pulse", true).apply();
-            x0_2.j(fragment.requireActivity());
+            ViewUtils.hideKeyboard(fragment.requireActivity());
         } else {
             fragment.toggleChecked = true;
-            fragment.pulseView.setVisibility(0);
+            fragment.heartRatePicker.setVisibility(0);
             fragment.pulseLabel.setVisibility(0);
             fragment.prefs.edit().putBoolean("pulse", false).apply();
         }
@@ -51,8 +50,8 @@ public final class PreferenceClickHandler implements CheckedChangeListener, Pref
         Context context = (Context) this.target;
         // A non-Activity context opens nothing, but the click is still reported as handled.
         if (context instanceof Activity) {
-            AppContainer container = AppContainer.Companion.getInstance();
-            Navigator.open((Activity) context, container.configuration.get(StringKeys.PREFERENCE_LINK));
+            PremiumHelper container = PremiumHelper.getInstance();
+            Navigator.open((Activity) context, container.configuration.get(PremiumKeys.PRIVACY_LINK));
         }
         return true;
     }

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.valsadex.sugardiary.TabbedMain;
 
-import config.StringKeys;
-import premium.AppContainer;
-import util.Navigator;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.telriro.premiumhelper.configuration.PremiumKeys;
+import com.telriro.premiumhelper.util.Navigator;
 
 /**
  * Action 0 expects a ProfileFragment and opens the configured profile link. Any other value
@@ -32,7 +32,7 @@ public final class PremiumButtonClickListener implements View.OnClickListener {
                 {
                     ProfileFragment fragment = (ProfileFragment) this.target;
                     FragmentActivity activity = fragment.requireActivity();
-                    Navigator.open(activity, AppContainer.Companion.getInstance().configuration.get(StringKeys.PROFILE_LINK));
+                    Navigator.open(activity, PremiumHelper.getInstance().configuration.get(PremiumKeys.PRIVACY_LINK));
                     return;
                 }
             default:
@@ -40,10 +40,10 @@ public final class PremiumButtonClickListener implements View.OnClickListener {
                     TabbedMain tabbedMain = (TabbedMain) this.target;
                     // getTabAt returns null for an index past the last tab, so the next line would
                     // throw.
-                    TabLayout.Tab tab = tabbedMain.getBinding().tabLayout.getTabAt(1);
+                    TabLayout.Tab tab = tabbedMain.getBinding().tabs.getTabAt(1);
                     tab.select();
                     // Both the tab strip and the page are moved, so they stay on the same index.
-                    tabbedMain.selectPage(1);
+                    tabbedMain.getViewPager().setCurrentItem(1);
                     return;
                 }
         }

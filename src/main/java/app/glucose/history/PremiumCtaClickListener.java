@@ -4,12 +4,11 @@ import android.view.View;
 
 import com.valsadex.sugardiary.TabbedMain;
 
-import analytics.Analytics;
-import premium.AppContainer;
+import com.telriro.premiumhelper.PremiumHelper;
 
 /**
- * Starts analytics for the premium call-to-action on the main screen, tagged with its own source
- * label.
+ * Shows the premium offering for the premium call-to-action on the main screen, tagged with its own
+ * source label.
  */
 public final class PremiumCtaClickListener implements View.OnClickListener {
     public final TabbedMain tabbedMain;
@@ -21,8 +20,6 @@ public final class PremiumCtaClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TabbedMain tabbedMain = this.tabbedMain;
-        // The returned instance is not used.
-        AppContainer.Companion.getInstance();
-        Analytics.Companion.start(tabbedMain, "Premium cta tab button", -1);
+        PremiumHelper.getInstance().showPremiumOffering(tabbedMain, "Premium cta tab button");
     }
 }

@@ -42,7 +42,7 @@ import com.valsadex.sugardiary.models.User;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import app.dialog.LanguageDialog;
-import app.premium.AppContainer;
+import com.telriro.premiumhelper.PremiumHelper;
 import app.ui.SnackbarHelper;
 
 import java.text.SimpleDateFormat;
@@ -311,9 +311,9 @@ public class ProfileFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int which) {
 
 
-                                database.loadAllRecords();
+                                database.getAllBpLogs();
                                 Toast.makeText(getContext(), "All Data Erased!!", Toast.LENGTH_SHORT).show();
-                                ((TabbedMain) getActivity()).reloadData();
+                                ((TabbedMain) getActivity()).refreshAll();
                             }
                         })
                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -366,7 +366,7 @@ public class ProfileFragment extends Fragment {
 
 
         termsLayout.setOnClickListener(new NavigationClickListener(this, 0));
-        privacyLayout.setOnClickListener(new PrivacyClickListener(this, 0));
+        privacyLayout.setOnClickListener(new PremiumButtonClickListener(this, 0));
 
         adConsentLayout.setOnClickListener(new MultiActionClickListener(this, 0));
 
@@ -403,7 +403,7 @@ public class ProfileFragment extends Fragment {
                 settingsContainer.setVisibility(View.VISIBLE);
                 titleText.setText("Settings");
 
-                com.android.billingclient.api.x0_2.j(requireActivity());
+                utils.ViewUtils.hideKeyboard(requireActivity());
             }
         });
 
@@ -447,7 +447,7 @@ public class ProfileFragment extends Fragment {
         profileLayout.setVisibility(View.VISIBLE);
         titleText.setText(getString(R.string.set_profile));
 
-        com.android.billingclient.api.x0_2.j(requireActivity());
+        utils.ViewUtils.hideKeyboard(requireActivity());
 
         SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(App.appContext);
@@ -485,11 +485,11 @@ public class ProfileFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (AppContainer.Companion.getInstance().isPremium()) { // premium users get no remove-ads or ad-consent entries
+        if (PremiumHelper.getInstance().isPremium()) { // premium users get no remove-ads or ad-consent entries
             removeAdsLayout.setVisibility(View.GONE);
             supportText.setText(R.string.ph_feature_4);
             adConsentLayout.setVisibility(View.GONE);
-        } else if (AppContainer.Companion.getInstance().needsAdConsent()) {
+        } else if (PremiumHelper.getInstance().needsAdConsent()) {
             adConsentLayout.setVisibility(View.VISIBLE);
             removeAdsLayout.setVisibility(View.VISIBLE);
         } else {

@@ -36,12 +36,12 @@ public final class PulseDialogClickListener implements View.OnClickListener {
                     EditText pulseInput = (EditText) dialog.findViewById(R.id.weight);
                     // prepareDialog runs before the save and cancel buttons are wired.
                     fragment.prepareDialog();
-                    ((Button) dialog.findViewById(R.id.btnSave)).setOnClickListener(new PulseSaveClickListener(fragment, pulseInput, dialog));
-                    ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new DialogCancelClickListener(fragment, dialog, 0));
+                    ((Button) dialog.findViewById(R.id.btnSave)).setOnClickListener(new GlucoseSaveListener(fragment, pulseInput, dialog));
+                    ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new SwitchClickListener(fragment, dialog, 0));
                     dialog.show();
                     // The dismiss listener is attached after show; it still fires because
                     // dismissal can only happen later.
-                    dialog.setOnDismissListener(new DialogDismissListener(fragment));
+                    dialog.setOnDismissListener(new DismissListener(fragment));
                     return;
                 }
             default:

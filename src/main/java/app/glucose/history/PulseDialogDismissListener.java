@@ -3,7 +3,8 @@ package app.glucose.history;
 import android.content.DialogInterface;
 
 /**
- * Reloads the fragment's data whenever the pulse dialog closes, however it was dismissed.
+ * Calls the fragment's refreshData (it closes the keyboard) whenever the mg/dL dialog closes,
+ * however it was dismissed.
  */
 public final class PulseDialogDismissListener implements DialogInterface.OnDismissListener {
     public final GlucoseFragment fragment;

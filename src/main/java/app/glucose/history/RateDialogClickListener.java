@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment;
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
 
-import premium.AppContainer;
-import premium.RatePrefs;
-import rate.RateDialog;
+import com.telriro.premiumhelper.AppPreferences;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.telriro.premiumhelper.ui.rate.RateDialog;
 
 /**
  * Action 0 expects a GlucoseFragment and opens the weight-entry dialog. Any other value expects a
@@ -43,16 +43,16 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     EditText weightInput = (EditText) dialog.findViewById(R.id.weight);
                     // The save handler gets the input field and the dialog, so it can read the
                     // value and close the dialog itself.
-                    dialog.findViewById(R.id.btnSave).setOnClickListener(new WeightSaveClickListener(fragment, weightInput, dialog));
-                    ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new WeightCancelClickListener(fragment, dialog));
+                    dialog.findViewById(R.id.btnSave).setOnClickListener(new WeightSaveListener(fragment, weightInput, dialog));
+                    ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new CancelDialogListener2(fragment, dialog));
                     dialog.show();
                     return;
                 }
             default:
                 {
                     RateDialog rateDialog = (RateDialog) this.target;
-                    RatePrefs ratePrefs = AppContainer.Companion.getInstance().ratePrefs;
-                    SharedPreferences.Editor editor = ratePrefs.preferences.edit();
+                    AppPreferences ratePrefs = PremiumHelper.getInstance().preferences;
+                    SharedPreferences.Editor editor = ratePrefs.sharedPreferences.edit();
                     // The intent is stored before the flag is set and the dialog is dismissed.
                     editor.putString("rate_intent", "negative");
                     editor.apply();

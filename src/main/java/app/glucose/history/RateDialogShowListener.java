@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import premium.AppContainer;
-import rate.RateDialogHelper;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.telriro.premiumhelper.ui.rate.RateDialogHelper;
 
 /**
  * Shows the rate dialog through the profile fragment's parent FragmentManager, with no extra
@@ -22,7 +22,7 @@ public final class RateDialogShowListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileFragment fragment = this.fragment;
         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
-        RateDialogHelper rateHelper = AppContainer.Companion.getInstance().rateHelper;
+        RateDialogHelper rateHelper = PremiumHelper.getInstance().rateHelper;
         rateHelper.show(parentFragmentManager, -1, false, null);
     }
 }

@@ -25,7 +25,7 @@ import java.util.Date
  * Shows glucose records in two ListViews over one shared list, and reloads them when the host's
  * tab listener calls refreshEntries. The host activity must be a TabbedMain.
  */
-class RecordsFragment : Fragment(), TabbedMain.TabListener {
+class RecordsFragment : Fragment(), TabbedMain.Refreshable {
     companion object {
         const val defaultCode = 0
     }
@@ -33,13 +33,14 @@ class RecordsFragment : Fragment(), TabbedMain.TabListener {
     lateinit var summaryAdapter: BloodPressureAdapter
     lateinit var detailAdapter: DetailAdapter
     var loaded: Boolean = false
-    var entries: ArrayList<GlucoseReading> = arrayListOf()
-    var detailMode: Boolean = true
-    var emptyView: TextView? = null
-    var settingsContainer: LinearLayout? = null
+    @JvmField var entries: ArrayList<GlucoseReading> = arrayListOf()
+    @JvmField var detailMode: Boolean = true
+    @JvmField var emptyView: TextView? = null
+    @JvmField var settingsContainer: LinearLayout? = null
+    @JvmField var historyVisible: Boolean = true
     private lateinit var prefs: SharedPreferences
     var viewCache: MutableMap<Int, View> = mutableMapOf()
-    var binding: ListBinding? = null
+    @JvmField var binding: ListBinding? = null
 
     @SuppressLint("SetTextI18n")
     override fun onCreateView(
@@ -92,16 +93,13 @@ class RecordsFragment : Fragment(), TabbedMain.TabListener {
             noDataData, rate, reminder, settings, support, terms, tittle, tool
         )
 
-        // A second, separate inflation of the same layout. settingsContainer and emptyView are
-        // taken from it, not from binding.
-        val mainView: View = inflater.inflate(R.layout.fragment_records, container, false)
         // Mode 0 is Context.MODE_PRIVATE. The same "mypref" file holds the view mode and the
         // reminder settings.
         prefs = requireContext().getSharedPreferences("mypref", 0)
-        settingsContainer = mainView.findViewById<View>(R.id.containerSetting) as LinearLayout
+        settingsContainer = containerSetting
         val dbHelper = BloodPressureDatabase(context)
         // Both adapters wrap this same list, so they always show the same records, newest first.
-        entries = ArrayList(dbHelper.loadRecordsNewestFirst())
+        entries = ArrayList(dbHelper.getAllBpLogsNewest())
         summaryAdapter = BloodPressureAdapter(activity, entries)
         summaryAdapter.notifyDataSetChanged()
         detailAdapter = DetailAdapter(activity, entries)
@@ -119,17 +117,17 @@ class RecordsFragment : Fragment(), TabbedMain.TabListener {
             binding!!.list.isVisible = true
             detailMode = true
         }
-        emptyView = mainView.findViewById<View>(R.id.noDataData) as TextView
+        emptyView = noDataData
         // Only ever made visible here. With records present, it keeps its layout visibility.
         if (entries.isEmpty()) {
             emptyView!!.visibility = View.VISIBLE
         }
         // Each list gets its own click and long-click listeners. The long-click ones also get the
         // database helper.
-        binding!!.list.onItemLongClickListener = RecordLongClickListener(this, dbHelper)
-        binding!!.list.onItemClickListener = RecordClickListener(this)
-        binding!!.list1.onItemLongClickListener = DetailLongClickListener(this, dbHelper)
-        binding!!.list1.onItemClickListener = DetailClickListener(this)
+        binding!!.list.onItemLongClickListener = DeleteEntryLongClickListener(this, dbHelper)
+        binding!!.list.onItemClickListener = MetricLogClickListener(this)
+        binding!!.list1.onItemLongClickListener = DeleteEntryContextListener(this, dbHelper)
+        binding!!.list1.onItemClickListener = EnglishLogClickListener(this)
         binding!!.list.invalidate()
         binding!!.list1.invalidate()
         return binding!!.root
@@ -147,13 +145,13 @@ class RecordsFragment : Fragment(), TabbedMain.TabListener {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (context as TabbedMain).addTabListener(this)
+        (context as TabbedMain).refreshables!!.add(this)
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        (getActivity() as TabbedMain).removeTabListener(this)
+        (getActivity() as TabbedMain).refreshables!!.remove(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,21 +160,21 @@ class RecordsFragment : Fragment(), TabbedMain.TabListener {
         val date = Date()
         val dbhelper = BloodPressureDatabase(context)
         binding!!.remide.setOnClickListener(ReminderClickListener(this, date))
-        binding!!.change.setOnClickListener(ViewModeToggleListener(this))
-        binding!!.settings.setOnClickListener(IndexedClickListener(this, 1))
+        binding!!.change.setOnClickListener(DetailViewToggleListener(this))
+        binding!!.settings.setOnClickListener(HistoryRateClickListener(this, 1))
         binding!!.erase.setOnClickListener(DeleteClickListener(this, dbhelper))
-        binding!!.rate.setOnClickListener(RecordsIndexedClickListener(this, 0))
+        binding!!.rate.setOnClickListener(MultiActionClickListener2(this, 0))
     }
 
     /**
      * Rebuilds the list and both adapters from the database instead of changing the old list.
      * binding must already be set, so this throws if called before onCreateView has run.
      */
-    override fun refreshEntries() {
+    override fun refresh() {
         val dbHandler = BloodPressureDatabase(context)
 
         // Load all records from DB
-        entries = ArrayList(dbHandler.loadRecordsNewestFirst())
+        entries = ArrayList(dbHandler.getAllBpLogsNewest())
 
         summaryAdapter = BloodPressureAdapter(activity, entries)
         summaryAdapter.notifyDataSetChanged()

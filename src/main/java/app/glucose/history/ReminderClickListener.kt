@@ -30,11 +30,12 @@ class ReminderClickListener(
         val calendarInstance = Calendar.getInstance()
 
         // A one-element array lets CheckedToggleListener change the flag that AlarmSaveListener
-        // reads on save.
+        // reads on save; it starts from the switch below.
         val toggleStates = booleanArrayOf(true)
         // Set before the change listener is attached, so restoring the saved state does not fire
         // it.
         remindToggle.isChecked = fragment.getPrefs().getBoolean("alarm", true)
+        toggleStates[0] = remindToggle.isChecked
         remindToggle.setOnCheckedChangeListener(CheckedToggleListener(timeField, toggleStates))
 
         val confirmButton = notificationDialog.findViewById<Button>(R.id.savebtn)

@@ -3,7 +3,8 @@ package app.glucose.history;
 import android.content.DialogInterface;
 
 /**
- * Reloads the fragment's data whenever the reminder dialog closes, however it was dismissed.
+ * Calls the fragment's refreshData (it closes the keyboard) whenever the mmol/L dialog closes,
+ * however it was dismissed.
  */
 public final class ReminderDialogDismissListener implements DialogInterface.OnDismissListener {
     public final GlucoseFragment fragment;

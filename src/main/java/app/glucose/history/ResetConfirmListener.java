@@ -10,7 +10,7 @@ import com.valsadex.sugardiary.TabbedMain;
 
 import java.util.ArrayList;
 
-import app.consent.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ListBinding;
 
 /**
@@ -37,7 +37,7 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullParameter(bloodPressureDatabase, "$databaseHandler");
         Intrinsics.checkNotNullParameter(readingModel, "$bloodPressure");
         Intrinsics.checkNotNullParameter(recordsFragment, "this$0");
-        bloodPressureDatabase.deleteRecord(readingModel);
+        bloodPressureDatabase.deleteBpLog(readingModel);
         BaseAdapter summaryAdapter = recordsFragment.summaryAdapter;
         Intrinsics.checkNotNull(summaryAdapter);
         // The old adapters are notified and then replaced. What the lists show comes from the
@@ -46,7 +46,7 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
         BaseAdapter detailAdapter = recordsFragment.detailAdapter;
         Intrinsics.checkNotNull(detailAdapter);
         detailAdapter.notifyDataSetChanged();
-        recordsFragment.entries = new ArrayList<>(bloodPressureDatabase.loadRecordsNewestFirst());
+        recordsFragment.entries = new ArrayList<>(bloodPressureDatabase.getAllBpLogsNewest());
         // The summary adapter is created and attached before the detail adapter is built.
         BloodPressureAdapter summaryAdapter2 = new BloodPressureAdapter(recordsFragment.getActivity(), recordsFragment.entries);
         recordsFragment.summaryAdapter = summaryAdapter2;
@@ -54,13 +54,13 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
         // If binding is null, this throws after the record is deleted and summaryAdapter is
         // replaced, while detailAdapter still holds the old instance.
         if (binding != null) {
-            ListView listView = binding.primaryList;
+            ListView listView = binding.list;
             listView.setAdapter(summaryAdapter2);
             DetailAdapter detailAdapter2 = new DetailAdapter(recordsFragment.getActivity(), recordsFragment.entries);
             recordsFragment.detailAdapter = detailAdapter2;
             ListBinding binding2 = recordsFragment.binding;
             if (binding2 != null) {
-                ListView listView2 = binding2.secondaryList;
+                ListView listView2 = binding2.list1;
                 listView2.setAdapter(detailAdapter2);
                 // The empty view is made visible here. Nothing in this method hides it again.
                 if (recordsFragment.entries.isEmpty()) {
@@ -72,7 +72,7 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
                 // runs only after both lists are set.
                 TabbedMain tabbedMain = (TabbedMain) recordsFragment.getActivity();
                 Intrinsics.checkNotNull(tabbedMain);
-                tabbedMain.updateTabs();
+                tabbedMain.refreshAll();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

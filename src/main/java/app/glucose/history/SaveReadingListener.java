@@ -21,9 +21,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.ui.SnackbarHelper;
-import appcore.AppContainer;
-import appcore.DelayedLaunchBlock;
-import coroutine.CoroutineLauncher;
+import com.telriro.premiumhelper.DelayedLaunchBlock;
+import com.telriro.premiumhelper.PremiumHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * <p>This class is used to set a listener for a views click event.</p>
@@ -45,7 +47,7 @@ public final class SaveReadingListener implements View.OnClickListener {
     public final void onClick(View view) {
         GlucoseFragment fragment = target;
         SimpleDateFormat format = dateFormat;
-        fragment.preferences = fragment.getContext().getSharedPreferences("mypref", 0);
+        fragment.prefs = fragment.getContext().getSharedPreferences("mypref", 0);
         // Only one unit's picker is used and the other value is derived with factor 18: 90 mg/dL
         // gives 5.0 mmol/L, and 5.5 mmol/L gives 99 mg/dL.
         Double glucoseInput = new Double(fragment.glucosePicker.getValue());
@@ -56,7 +58,7 @@ public final class SaveReadingListener implements View.OnClickListener {
         else glucoseInput = unitInput * 18.0;
         // Stays empty when heart rate entry is off.
         String heartRate = "";
-        if (fragment.heartRateEnabled) {
+        if (fragment.toggleChecked) {
             heartRate = Integer.toString(fragment.heartRatePicker.getValue());
         }
         // A missing USER preference falls back to "{}", an empty JSON object.
@@ -78,7 +80,7 @@ public final class SaveReadingListener implements View.OnClickListener {
             // One decimal in the default locale, so the separator may be a comma or U+066B; the
             // replacements below turn either into a dot.
             String units = String.format("%.1f", unitInput);
-            String dateTime = format.format(fragment.selectedDate);
+            String dateTime = format.format(fragment.selectedTime);
             String height = Double.toString(fragment.height);
             String heightUnit = fragment.heightUnit;
             String weight = Integer.toString(fragment.weight);
@@ -124,13 +126,13 @@ public final class SaveReadingListener implements View.OnClickListener {
             values.put("datetimestamp", dateTime2.getTime());
             db.insert("bplog", null, values);
             db.close();
-            ((TabbedMain) fragment.getActivity()).onReadingSaved();
+            ((TabbedMain) fragment.getActivity()).refreshAll();
             Toast.makeText(fragment.getContext(), fragment.getString(R.string.saved), Toast.LENGTH_LONG).show();
             AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
-            AppContainer container1 = AppContainer.Companion.getInstance();
-            // DelayedLaunchBlock gets 800 and the container, and runs in the activity's lifecycle
+            PremiumHelper container1 = PremiumHelper.getInstance();
+            // DelayedLaunchBlock (the interstitial after a save) runs in the activity's lifecycle
             // scope, which is cancelled if the activity is destroyed.
-            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new DelayedLaunchBlock(800, container1, activity, -1, null, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedLaunchBlock(container1, activity));
         }
     }
 

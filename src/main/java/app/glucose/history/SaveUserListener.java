@@ -13,8 +13,9 @@ import com.valsadex.sugardiary.App;
 import com.valsadex.sugardiary.TabbedMain;
 import com.valsadex.sugardiary.models.User;
 
-import app.consent.Intrinsics;
-import core.AppManager;
+import app.settings.TextViewExtensionsKtKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.telriro.premiumhelper.PremiumHelper;
 
 public final class SaveUserListener implements View.OnClickListener {
     public final AddUserActivity activity;
@@ -55,16 +56,16 @@ public final class SaveUserListener implements View.OnClickListener {
             try {
                 // Only weight must parse as a number. Height and age are stored as raw text. A
                 // parse failure marks the field and returns before anything is saved.
-                Float.parseFloat(ViewHelper.textOf(activity.getBinding().etWeight));
+                Float.parseFloat(TextViewExtensionsKtKt.getTrimmedText(activity.getBinding().etWeight));
             } catch (Exception e2) {
                 activity.getBinding().etWeight.setError(activity.getString(R.string.enter_you_weight_in_kg));
                 return;
             }
             User user = new User(
-                        ViewHelper.textOf(activity.getBinding().etName),
-                        ViewHelper.textOf(activity.getBinding().etHeight),
-                        ViewHelper.textOf(activity.getBinding().etWeight),
-                        ViewHelper.textOf(activity.getBinding().etAge),
+                        TextViewExtensionsKtKt.getTrimmedText(activity.getBinding().etName),
+                        TextViewExtensionsKtKt.getTrimmedText(activity.getBinding().etHeight),
+                        TextViewExtensionsKtKt.getTrimmedText(activity.getBinding().etWeight),
+                        TextViewExtensionsKtKt.getTrimmedText(activity.getBinding().etAge),
                         activity.gender
             );
             // The user is stored as JSON under "USER" in the default shared preferences. commit()
@@ -76,7 +77,7 @@ public final class SaveUserListener implements View.OnClickListener {
             userDetailsPrefEditor.commit();
 
             // Mark intro as complete
-            AppManager.Companion.getInstance().preferences.put("intro_complete", Boolean.TRUE);
+            PremiumHelper.getInstance().preferences.put("intro_complete", Boolean.TRUE);
 
             // The intro is marked complete only after the user has been saved.
             Intent intent = new Intent(activity.getApplicationContext(), TabbedMain.class);

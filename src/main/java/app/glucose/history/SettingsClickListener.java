@@ -4,15 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.Analytics;
-import premium.AppContainer;
+import com.telriro.premiumhelper.PremiumHelper;
 import selection.SelectionDialog;
 
 /**
- * Action 0 expects a ProfileFragment and logs the remove-ads entry. Action 1 expects a Dialog to
- * dismiss. Any other value expects a SelectionDialog to reopen.
+ * Action 0 expects a ProfileFragment or SettingsFragment and shows the premium offering. Action 1
+ * expects a Dialog to dismiss. Any other value expects a SelectionDialog to reopen.
  */
 public final class SettingsClickListener implements View.OnClickListener {
     // Selects which click handler this instance runs.
@@ -29,10 +29,9 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    ProfileFragment fragment = (ProfileFragment) this.target;
+                    Fragment fragment = (Fragment) this.target;
                     FragmentActivity activity = fragment.requireActivity();
-                    AppContainer.Companion.getInstance();
-                    Analytics.Companion.start(activity, "Remove ads button in settings", -1);
+                    PremiumHelper.getInstance().showPremiumOffering(activity, "Remove ads button in settings");
                     return;
                 }
             case 1:

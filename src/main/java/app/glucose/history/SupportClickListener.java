@@ -3,6 +3,8 @@ package app.glucose.history;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
 import com.google.android.material.tabs.TabLayout;
 import com.valsadex.sugardiary.TabbedMain;
@@ -10,11 +12,11 @@ import com.valsadex.sugardiary.TabbedMain;
 import paywall.PaywallFragment;
 import paywall.PaywallPresenter;
 import paywall.PaywallRequest;
-import util.Mailer;
+import com.telriro.premiumhelper.util.Mailer;
 
 /**
- * Action 0 expects a ProfileFragment and opens a support email. Action 1 expects TabbedMain and
- * switches to tab index 3. Any other value expects a PaywallFragment.
+ * Action 0 expects a ProfileFragment or SettingsFragment and opens a support email. Action 1
+ * expects TabbedMain and switches to tab index 3. Any other value expects a PaywallFragment.
  */
 public final class SupportClickListener implements View.OnClickListener {
     // Selects which click handler this instance runs.
@@ -31,7 +33,7 @@ public final class SupportClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    ProfileFragment fragment = (ProfileFragment) this.target;
+                    Fragment fragment = (Fragment) this.target;
                     Activity activity = fragment.requireActivity();
                     String email = activity.getString(R.string.support_email);
                     // The recipient comes from support_email, and the second string comes from
@@ -43,9 +45,9 @@ public final class SupportClickListener implements View.OnClickListener {
                 {
                     TabbedMain tabbedMain = (TabbedMain) this.target;
                     // getTabAt returns null if fewer than four tabs exist.
-                    TabLayout.Tab tab = tabbedMain.getBinding().tabLayout.getTabAt(3);
+                    TabLayout.Tab tab = tabbedMain.getBinding().tabs.getTabAt(3);
                     tab.select();
-                    tabbedMain.selectPage(3);
+                    tabbedMain.getViewPager().setCurrentItem(3);
                     return;
                 }
             default:

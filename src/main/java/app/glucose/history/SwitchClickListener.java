@@ -6,12 +6,13 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.telriro.premiumhelper.Offer;
+import com.telriro.premiumhelper.PremiumHelper;
 import com.telriro.premiumhelper.ui.startlikepro.StartLikeProActivity;
-import com.telriro.premiumhelper.ui.startlikepro.StartLikeProActivity$a;
 
-import app.coroutines.CoroutineLauncher;
-import app.premium.AppContainer;
-import app.premium.Offer;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A shared click handler. Type 0 hides the keyboard and closes a GlucoseFragment dialog, and any
@@ -40,14 +41,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.argument;
                 int i2 = GlucoseFragment.DEFAULT_FLAG;
                 ((InputMethodManager) fragment.getContext().getSystemService("input_method"))
-                        .hideSoftInputFromWindow(fragment.inputField.getWindowToken(), 0);
+                        .hideSoftInputFromWindow(fragment.glucosePicker.getWindowToken(), 0);
                 // The keyboard is hidden with the input field's window token before the dialog
                 // goes away.
                 dialog.dismiss();
                 return;
             default:
                 StartLikeProActivity activity = (StartLikeProActivity) this.target;
-                AppContainer helper = (AppContainer) this.argument;
+                PremiumHelper helper = (PremiumHelper) this.argument;
 
                 int i3 = StartLikeProActivity.d;
                 Offer offer = activity.c;
@@ -58,11 +59,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                         i = 1;
                     }
                     if (i != 0) {
-                        activity.k();
+                        activity.closeScreen();
                         return;
                     }
                     helper.analytics.onPurchaseStarted("onboarding", offer.sku);
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new StartLikeProActivity$a(helper, activity, offer, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartLikeProActivity.a(offer));
                     return;
                 }
                 return;

@@ -9,7 +9,8 @@ import androidx.core.content.res.ResourcesCompat;
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
 import com.valsadex.sugardiary.AddUserActivity;
 
-import app.consent.Intrinsics;
+import app.settings.TextViewExtensionsKtKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the behaviour. With 0, the target is an AddUserActivity and female is selected. Any
@@ -39,11 +40,11 @@ public final class SwitchClickListener2 implements View.OnClickListener {
                 femaleIcon.setBackground(ResourcesCompat.getDrawable(femaleIcon.getResources(), R.drawable.circle_background, null));
                 TextView femaleLabel = activity.getBinding().tvFemale;
                 Intrinsics.checkNotNullExpressionValue(femaleLabel, "binding.tvFemale");
-                ViewHelper.setTextColorRes(femaleLabel, R.color.primaryColor);
+                TextViewExtensionsKtKt.applyTextColor(femaleLabel, R.color.primaryColor);
                 activity.getBinding().ivMale.setBackgroundResource(0);
                 TextView maleLabel = activity.getBinding().tvMale;
                 Intrinsics.checkNotNullExpressionValue(maleLabel, "binding.tvMale");
-                ViewHelper.setTextColorRes(maleLabel, R.color.light_gray);
+                TextViewExtensionsKtKt.applyTextColor(maleLabel, R.color.light_gray);
                 // A non-empty gender is what lets SaveUserListener's gender check pass.
                 activity.gender = "F";
                 return;

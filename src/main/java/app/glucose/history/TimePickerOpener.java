@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.consent.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a time picker seeded from the shared calendar. The picked time is written back into the

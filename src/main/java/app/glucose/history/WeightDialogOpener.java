@@ -39,6 +39,6 @@ public final class WeightDialogOpener implements View.OnClickListener {
 
         dialog.show();
         // Registered after show(). It still catches dismissals from later Save or Cancel taps.
-        dialog.setOnDismissListener(new GlucoseDialogDismissListener(owner));
+        dialog.setOnDismissListener(new ReminderDialogDismissListener(owner));
     }
 }

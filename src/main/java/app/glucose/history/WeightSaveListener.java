@@ -24,7 +24,7 @@ public final class WeightSaveListener implements View.OnClickListener {
         // makes parseInt throw.
         if (!editText.getText().toString().isEmpty()) {
             owner.weightText.setText(editText.getText().toString() + " kg");
-            owner.weightValue = Integer.parseInt(editText.getText().toString());
+            owner.weight = Integer.parseInt(editText.getText().toString());
             owner.weightUnit = "kg";
 
             // commit() writes synchronously. The weight and unit flag 1, stored alongside the "kg"

@@ -19,59 +19,59 @@ public final class ListBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView change;
 
   @NonNull
-  public final LinearLayout topLayout;
+  public final LinearLayout historyLayout;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout erase;
 
   @NonNull
   public final FrameLayout listContainer;
 
   @NonNull
-  public final ListView primaryList;
+  public final ListView list;
 
   @NonNull
-  public final ListView secondaryList;
+  public final ListView list1;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout rate;
 
   @NonNull
-  public final LinearLayout bodyLayout;
+  public final LinearLayout remide;
 
   @NonNull
-  public final ImageView statusImage;
+  public final ImageView settings;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView titleText;
 
   /**
    * Many arguments share a type, so position alone decides which view each field receives.
    */
-  public ListBinding(@NonNull FrameLayout rootView, @NonNull ImageView iconImage,
-      @NonNull LinearLayout topLayout, @NonNull LinearLayout titleBar, @NonNull TextView itemCount,
-      @NonNull LinearLayout headerLayout, @NonNull FrameLayout listContainer,
-      @NonNull ListView primaryList, @NonNull ListView secondaryList,
-      @NonNull TextView emptyText, @NonNull LinearLayout footerLayout,
-      @NonNull LinearLayout bodyLayout, @NonNull ImageView currencyIcon,
+  public ListBinding(@NonNull FrameLayout rootView, @NonNull ImageView change,
+      @NonNull LinearLayout historyLayout, @NonNull LinearLayout titleBar, @NonNull TextView itemCount,
+      @NonNull LinearLayout erase, @NonNull FrameLayout listContainer,
+      @NonNull ListView list, @NonNull ListView list1,
+      @NonNull TextView emptyText, @NonNull LinearLayout rate,
+      @NonNull LinearLayout remide, @NonNull ImageView currencyIcon,
       @NonNull LinearLayout bodyContainer, @NonNull LinearLayout formatContainer,
       @NonNull TextView selectedFormat, @NonNull LinearLayout buttonsLayout) {
     this.rootView = rootView;
-    this.iconImage = iconImage;
-    this.topLayout = topLayout;
-    this.headerLayout = headerLayout;
+    this.change = change;
+    this.historyLayout = historyLayout;
+    this.erase = erase;
     this.listContainer = listContainer;
-    this.primaryList = primaryList;
-    this.secondaryList = secondaryList;
-    this.footerLayout = footerLayout;
-    this.bodyLayout = bodyLayout;
-    // statusImage holds the currencyIcon argument and statusText holds the selectedFormat
+    this.list = list;
+    this.list1 = list1;
+    this.rate = rate;
+    this.remide = remide;
+    // settings holds the currencyIcon argument and titleText holds the selectedFormat
     // argument. The parameter order, not the field names, fixes which views they are.
-    this.statusImage = currencyIcon;
-    this.statusText = selectedFormat;
+    this.settings = currencyIcon;
+    this.titleText = selectedFormat;
   }
 
   @Override

@@ -26,25 +26,25 @@ public final class ProfileBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button submitButton;
+  public final Button btnSave;
 
   @NonNull
-  public final AppCompatEditText nameInput;
+  public final AppCompatEditText etAge;
 
   @NonNull
-  public final AppCompatEditText emailInput;
+  public final AppCompatEditText etHeight;
 
   @NonNull
-  public final AppCompatEditText phoneInput;
+  public final AppCompatEditText etName;
 
   @NonNull
-  public final AppCompatEditText addressInput;
+  public final AppCompatEditText etWeight;
 
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView ivFemale;
 
   @NonNull
-  public final CircleImageView coverImage;
+  public final CircleImageView ivMale;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -56,32 +56,32 @@ public final class ProfileBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvFemale;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvMale;
 
   public ProfileBinding(@NonNull ConstraintLayout rootView, @NonNull PhShimmerBannerAdView adBanner,
-      @NonNull Button submitButton, @NonNull AppCompatEditText nameInput,
-      @NonNull AppCompatEditText emailInput, @NonNull AppCompatEditText phoneInput,
-      @NonNull AppCompatEditText addressInput, @NonNull CircleImageView avatarImage,
-      @NonNull CircleImageView coverImage, @NonNull LinearLayout bannerLayout,
+      @NonNull Button btnSave, @NonNull AppCompatEditText etAge,
+      @NonNull AppCompatEditText etHeight, @NonNull AppCompatEditText etName,
+      @NonNull AppCompatEditText etWeight, @NonNull CircleImageView ivFemale,
+      @NonNull CircleImageView ivMale, @NonNull LinearLayout bannerLayout,
       @NonNull LinearLayout contentLayout, @NonNull LinearLayout buttonsLayout,
       @NonNull ScrollView scrollView, @NonNull TextInputLayout emailInputLayout,
-      @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull Toolbar toolbar, @NonNull TextView tvFemale, @NonNull TextView tvMale) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
-    this.nameInput = nameInput;
-    this.emailInput = emailInput;
-    this.phoneInput = phoneInput;
-    this.addressInput = addressInput;
-    this.avatarImage = avatarImage;
-    this.coverImage = coverImage;
+    this.btnSave = btnSave;
+    this.etAge = etAge;
+    this.etHeight = etHeight;
+    this.etName = etName;
+    this.etWeight = etWeight;
+    this.ivFemale = ivFemale;
+    this.ivMale = ivMale;
     this.contentLayout = contentLayout;
     this.buttonsLayout = buttonsLayout;
     this.toolbar = toolbar;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvFemale = tvFemale;
+    this.tvMale = tvMale;
   }
 
   @Override

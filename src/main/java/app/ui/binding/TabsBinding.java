@@ -22,42 +22,42 @@ public final class TabsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout headerLayout;
+  public final LinearLayout tabOne;
 
   @NonNull
-  public final LinearLayout menuLayout;
+  public final LinearLayout tabThree;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout premiumCta;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout tabFour;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout tabTwo;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tabs;
 
   /**
    * Many arguments are LinearLayouts or ImageViews, so order alone decides which field gets which
    * view.
    */
-  public TabsBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout headerLayout,
+  public TabsBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout tabOne,
       @NonNull AppBarLayout appBar, @NonNull PhShimmerBannerAdView adBanner,
-      @NonNull LinearLayout menuLayout, @NonNull ImageView menuIcon1, @NonNull ImageView menuIcon2,
+      @NonNull LinearLayout tabThree, @NonNull ImageView menuIcon1, @NonNull ImageView menuIcon2,
       @NonNull ImageView menuIcon3, @NonNull ImageView menuIcon4, @NonNull ImageView menuIcon5,
-      @NonNull LinearLayout leftMenuLayout, @NonNull LinearLayout leftLayout,
-      @NonNull LinearLayout rightLayout, @NonNull LinearLayout bottomLayout,
-      @NonNull ConstraintLayout ln, @NonNull TabLayout tabLayout,
+      @NonNull LinearLayout leftMenuLayout, @NonNull LinearLayout premiumCta,
+      @NonNull LinearLayout tabFour, @NonNull LinearLayout tabTwo,
+      @NonNull ConstraintLayout ln, @NonNull TabLayout tabs,
       @NonNull ViewPager container) {
     this.rootView = rootView;
-    this.headerLayout = headerLayout;
-    this.menuLayout = menuLayout;
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
-    this.bottomLayout = bottomLayout;
-    this.tabLayout = tabLayout;
+    this.tabOne = tabOne;
+    this.tabThree = tabThree;
+    this.premiumCta = premiumCta;
+    this.tabFour = tabFour;
+    this.tabTwo = tabTwo;
+    this.tabs = tabs;
   }
 
   @Override

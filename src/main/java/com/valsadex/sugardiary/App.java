@@ -18,23 +18,20 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.Objects;
 
-import overrides.OverrideStore;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Checks;
-
-import rating.RateDialog;
+import com.telriro.premiumhelper.ui.rate.RateDialog;
 
 import language.LanguageCallbacks;
 import language.LanguageStore;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-import core.AppContainer;
-import core.AppPrefs;
-import core.SkuOffer;
+import com.telriro.premiumhelper.AppPreferences;
+import com.telriro.premiumhelper.Offer;
+import com.telriro.premiumhelper.PremiumHelper;
 
-import config.PremiumKeys;
-import config.Utils;
+import com.telriro.premiumhelper.configuration.PremiumKeys;
 
 /**
  * Application entry point. onCreate runs once per process before any activity, so everything set
@@ -68,30 +65,28 @@ public final class App extends Application {
         initializer = new LanguageStore(this);
         initializer.attach(this);
         registerActivityLifecycleCallbacks(new LanguageCallbacks());
-        AdManagerConfiguration.Builder adsBuilder = new AdManagerConfiguration.Builder(null, null, null,
-                null, null, null, null, null, 255, null);
+        AdManagerConfiguration.Builder adsBuilder = new AdManagerConfiguration.Builder();
         String string = getString(R.string.admob_banner_id);
-        Checks.expressionNotNull(string, "getString(R.string.admob_banner_id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_banner_id)");
         adsBuilder = adsBuilder.bannerAd(string);
         string = getString(R.string.admob_interstitial_id);
-        Checks.expressionNotNull(string, "getString(R.string.admob_interstitial_id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_interstitial_id)");
         adsBuilder = adsBuilder.interstitialAd(string);
         string = getString(R.string.admob_rewarded_id);
-        Checks.expressionNotNull(string, "getString(R.string.admob_rewarded_id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_rewarded_id)");
         adsBuilder = adsBuilder.rewardedAd(string);
         string = getString(R.string.admob_native_id);
-        Checks.expressionNotNull(string, "getString(R.string.admob_native_id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_native_id)");
         adsBuilder = adsBuilder.nativeAd(string);
         // The exit banner reuses the banner unit id, and the exit native slot below reuses the
         // native unit id.
         string = getString(R.string.admob_banner_id);
-        Checks.expressionNotNull(string, "getString(R.string.admob_banner_id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_banner_id)");
         adsBuilder = adsBuilder.exitBannerAd(string);
         string = getString(R.string.admob_native_id);
-        Checks.expressionNotNull(string, "getString(R.string.admob_native_id)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.admob_native_id)");
         adsBuilder = adsBuilder.exitNativeAd(string);
         AdManagerConfiguration admobConfiguration = adsBuilder.build();
-        AppContainer.Companion companion = AppContainer.companion;
 
         PremiumHelperConfiguration.a_2 configBuilder = new PremiumHelperConfiguration.a_2(false);
         configBuilder.i = TabbedMain.class;
@@ -103,16 +98,16 @@ public final class App extends Application {
 
 // Required: Default name for main offer sku
         String string2 = getString(R.string.default_main_sku_name);
-        Checks.expressionNotNull(string2, "getString(R.string.default_main_sku_name)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.default_main_sku_name)");
         // This value must be non-empty; the check further down throws otherwise.
         configBuilder.b.put(PremiumKeys.DEFAULT_MAIN_SKU_NAME.key, string2);
 
         RateDialog.Mode rateMode = RateDialog.Mode.VALIDATE_INTENT; // custom mode of app rate dialog
-        Checks.parameterNotNull(rateMode, "rateDialogMode");
-        configBuilder.b.put(PremiumKeys.RATE_DIALOG_MODE.key, rateMode.name());
+        Intrinsics.checkNotNullParameter(rateMode, "rateDialogMode");
+        configBuilder.b.put(PremiumKeys.RATE_US_MODE.key, rateMode.name());
 
         // Take ad configuration from AdManagerConfiguration instance
-        Checks.parameterNotNull(admobConfiguration, "admobConfiguration");
+        Intrinsics.checkNotNullParameter(admobConfiguration, "admobConfiguration");
         // A null unit id is stored as "", so these keys never map to null. The interstitial id is
         // stored exactly as returned, with no such fallback.
         Map<String, String> map10 = configBuilder.b;
@@ -159,7 +154,7 @@ public final class App extends Application {
 
         // SESSION_COUNT (20) and TIME_LIMIT (120) both use the SESSION type.
         PremiumKeys.Type type2 = PremiumKeys.Type.SESSION;
-        Checks.parameterNotNull(type2, "type");
+        Intrinsics.checkNotNullParameter(type2, "type");
         long sessionCount = 20L;
         configBuilder.a(PremiumKeys.SESSION_COUNT, sessionCount);
         configBuilder.a(PremiumKeys.SESSION_TYPE, type2);
@@ -169,10 +164,10 @@ public final class App extends Application {
 
         // Links
         String string3 = getString(R.string.terms_link);
-        Checks.expressionNotNull(string3, "getString(R.string.terms_link)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.terms_link)");
         configBuilder.b.put(PremiumKeys.TERMS_LINK.key, string3);
         string3 = getString(R.string.privacy_link);
-        Checks.expressionNotNull(string3, "getString(R.string.privacy_link)");
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.privacy_link)");
         configBuilder.b.put(PremiumKeys.PRIVACY_LINK.key, string3);
 
         // These checks must all pass before the configuration object is built. Layout checks are
@@ -233,70 +228,68 @@ public final class App extends Application {
                 if (value == null || value.length() == 0) {
                     throw new IllegalArgumentException("PremiumHelper: You must configure Privacy url");
                 }
-                if (Checks.areEqual(configBuilder.b.get(PremiumKeys.AD_PROVIDER.key), "APPLOVIN")) {
+                if (Intrinsics.areEqual(configBuilder.b.get(PremiumKeys.AD_PROVIDER.key), "APPLOVIN")) {
                     value = configBuilder.b.get(PremiumKeys.APPLOVIN_MREC.key);
                     if (value == null || value.length() == 0) {
                         throw new IllegalArgumentException("PremiumHelper: AppLovin MREC unit ID is not defined");
                     }
                 }
                 Class<?> mainActivityClass = configBuilder.i;
-                Checks.notNull(mainActivityClass);
-                PremiumHelperConfiguration premiumHelperConfiguration = new PremiumHelperConfiguration(mainActivityClass, configBuilder.j, configBuilder.k, configBuilder.c, configBuilder.d, configBuilder.e, configBuilder.f, configBuilder.g, configBuilder.h, configBuilder.a, configBuilder.l, configBuilder.m, configBuilder.n, configBuilder.b);
-                Objects.requireNonNull(companion);
+                Intrinsics.checkNotNull(mainActivityClass);
+                PremiumHelperConfiguration premiumHelperConfiguration = new PremiumHelperConfiguration(mainActivityClass, configBuilder.a, configBuilder.b);
                 // Create the shared instance once, recording the start time for the startup tracker
-                if (AppContainer.instance == null) {
+                if (PremiumHelper.instance == null) {
                     // Double-checked creation. The outer check avoids the lock once the instance
                     // exists. The inner check stops a second thread that passed the outer check
                     // from building another instance.
-                    synchronized (companion) {
-                        if (AppContainer.instance == null) {
+                    synchronized (PremiumHelper.class) {
+                        if (PremiumHelper.instance == null) {
                             // The tracker is created on demand so the start time can be recorded.
                             // The timestamp is set only if the tracker holds startup data.
                             StartupPerformanceTracker tracker = StartupPerformanceTracker.k;
                             if (tracker == null) {
-                                tracker = new StartupPerformanceTracker(null);
+                                tracker = new StartupPerformanceTracker();
                                 StartupPerformanceTracker.k = tracker;
                             }
                             StartupPerformanceTracker.StartupData startupData = tracker.j;
                             if (startupData != null) {
                                 startupData.setPhStartTimestamp(System.currentTimeMillis());
                             }
-                            // Construction and initialize both happen inside the lock, so they run
-                            // at most once per process.
-                            AppContainer.instance = new AppContainer(this, premiumHelperConfiguration, null);
-                            AppContainer.initialize(AppContainer.instance);
+                            // Construction happens inside the lock, so it runs at most once per
+                            // process.
+                            PremiumHelper.instance = new PremiumHelper(this, premiumHelperConfiguration);
                         }
                     }
                 }
-                AppContainer container = companion.getInstance();
-                AppPrefs appPrefs = container.prefs;
+                PremiumHelper container = PremiumHelper.getInstance();
+                AppPreferences appPrefs = container.preferences;
                 Objects.requireNonNull(appPrefs);
                 // The stored flag defaults to false, which gives MODE_NIGHT_NO. The mode is
                 // applied process-wide before the first activity is created.
-                if (Utils.Prefs.getBoolean(appPrefs, "isNightMode", false)) {
+                if (appPrefs.getValue("isNightMode", false)) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 } else {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
-                AppContainer appContainer = companion.getInstance();
+                PremiumHelper appContainer = PremiumHelper.getInstance();
                 String string4 = getString(R.string.default_main_sku_name);
-                Checks.expressionNotNull(string4, "getString(R.string.default_main_sku_name)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.default_main_sku_name)");
                 String key = PremiumKeys.DEFAULT_MAIN_SKU_NAME.key;
-                Checks.parameterNotNull(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 // Debug builds only. The main SKU name is overridden with "debug_" + name (e.g.
                 // "premium" becomes "debug_premium"). A local offer under that id, a yearly
                 // subscription with a one-week trial, is registered so lookups resolve to it.
-                if (appContainer.keys.isDebug()) {
+                if (appContainer.configuration.isDebugMode()) {
                     String concat = "debug_".concat(string4);
-                    PremiumKeys premiumKeys = appContainer.keys;
+                    PremiumKeys premiumKeys = appContainer.configuration;
                     Objects.requireNonNull(premiumKeys);
-                    Checks.parameterNotNull(concat, "value");
-                    OverrideStore overrideStore = premiumKeys.overrides;
+                    Intrinsics.checkNotNullParameter(concat, "value");
+                    Map<String, String> overrideStore = premiumKeys.overrides;
                     String obj = concat.toString();
                     Objects.requireNonNull(overrideStore);
-                    Checks.parameterNotNull(obj, "value");
-                    overrideStore.values.put(key, obj);
-                    Map<String, SkuOffer> map4 = appContainer.debugOffers.offers;
+                    Intrinsics.checkNotNullParameter(obj, "value");
+                    overrideStore.put(key, obj);
+                    Map<String, Offer> map4 = appContainer.debugOffers;
                     String json = "{\n\"title\":\"Debug offer\",\n\"price\":\"" + "10USD" + "\",\n\"type\":\"" + "subs"
                             + "\",\n\"subscriptionPeriod\":\"P1Y\",\n\"freeTrialPeriod\":\"P1W\",\n\"description\":\"debug-offer\",\n\"price_amount_micros\":890000,\n\"price_currency_code\":\"USD\",\n\"productId\":\""
                             + concat + "\"\n}";
@@ -308,7 +301,7 @@ public final class App extends Application {
                         // clause; the throw keyword keeps the assignment above definite.
                         throw sneakyThrow(e);
                     }
-                    map4.put(concat, new SkuOffer(concat, "subs", skuDetails));
+                    map4.put(concat, new Offer(concat, "subs", skuDetails));
 
                 } else {
                     // Priority 6 is the value of android.util.Log.ERROR.
@@ -323,7 +316,7 @@ public final class App extends Application {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        Checks.parameterNotNull(configuration, "newConfig");
+        Intrinsics.checkNotNullParameter(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
         // initializer is static and is only set in onCreate, hence the null check. Attaching again
         // re-applies the stored language after the platform updates the configuration.

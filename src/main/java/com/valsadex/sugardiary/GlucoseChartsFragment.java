@@ -28,16 +28,30 @@ import androidx.core.content.ContextCompat;
 
 import base.BaseFragment;
 import app.glucose.history.GlucoseReading;
-import data.RecordStore;
+import app.glucose.history.BloodPressureDatabase;
 import app.ui.ChartMarkerView;
 import app.ui.PieValueFormatter;
 
-import com.android.billingclient.api.x0_2;
+import utils.ViewUtils;
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.android.play.core.assetpacks.g2_2;
 
 import java.math.BigDecimal;
@@ -50,23 +64,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import k0.e_2;
-import k0.f;
-import k0.h_2;
-import k0.i_2;
-
-import l0.d_2;
-import l0.g_2;
-import l0.j_2;
-import l0.k_2;
-
-import m0.c_2;
-
 /**
  * This fragment shows glucose line charts in mg/dL and mmol/L, a pie chart of how readings fall
  * into ranges, and a table of summary values. The table is computed when the view is created.
  */
-public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.TabListener {
+public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Refreshable {
     public TextView titleText;
     public LineChart mmolChart;
     public LineChart mgdlChart;
@@ -77,7 +79,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
 
     public TextView mmolDateText;
     public TextView mmolTimeText;
-    public RecordStore repository;
+    public BloodPressureDatabase repository;
     public PieChart pieChart;
     public ConstraintLayout pieChartLayout;
     public ConstraintLayout lineChartLayout;
@@ -125,7 +127,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
 
     /**
      * period is 1 for all, 2 for today, 3 for this week or 4 for this month. pmsIndex 1 builds
-     * entries from getMgdl and pmsIndex 2 from getMmol. The x value is the position in the
+     * entries from getSystolic and pmsIndex 2 from getDiastolic. The x value is the position in the
      * filtered list, not a time. The result is empty if the store is empty or period is outside 1
      * to 4. As a side effect the method sets both date and time labels from the first loaded
      * record, and for periods 2 to 4 it replaces filteredReadings.
@@ -137,7 +139,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         ArrayList<Entry> mmolEntries;
         mmolEntries = new ArrayList<>();
         mgdpEntries = new ArrayList<>();
-        all.addAll(((RecordStore) (repository)).loadAllRecords());
+        all.addAll(((BloodPressureDatabase) (repository)).getAllBpLogsNewest());
         if (all.size() != 0) {
 
                 // dateTime is expected as "dd/MM/yyyy hh:mm a", which splits on spaces into date,
@@ -293,7 +295,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
                         // The mg/dL branch has no try block. A non-numeric value throws
                         // NumberFormatException out of the method, while the mmol branch skips bad
                         // values.
-                        mmolEntries.add(new Entry(i, Float.parseFloat(records.get(i).getMgdl())));
+                        mmolEntries.add(new Entry(i, Float.parseFloat(records.get(i).getSystolic())));
                     }
                 } else if (pmsIndex == 2) {
                     mgdpEntries.clear();
@@ -303,7 +305,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
                             // A value that fails to parse is skipped, but i still advances, so the
                             // x positions keep a gap. If records 0, 1 and 2 exist and record 1
                             // fails, the entries sit at x 0 and x 2.
-                            BigDecimal bg = new BigDecimal(records.get(i).getMmol());
+                            BigDecimal bg = new BigDecimal(records.get(i).getDiastolic());
 
                             value = bg.toString();
                             mgdpEntries.add(new Entry(i, Float.parseFloat(value)));
@@ -332,7 +334,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
 
         List<GlucoseReading> records = new ArrayList<>();
         ArrayList<PieEntry> entries = new ArrayList<>();
-        records.addAll(repository.loadAllRecords());
+        records.addAll(repository.getAllBpLogsNewest());
         if (records.size() != 0) {
             float mgdpLow = 0, mgdpNormal = 0, mgdpHigh = 0, mgdpHigher = 0;
             Double mmolLow = 0.0, mmolNormal = 0.0, mmolHigh = 0.0, mmolHigher = 0.0;
@@ -341,27 +343,27 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
                 // The mg/dL ranges are Low up to 75, Normal 75 to 140, High 141 to 200 and Very
                 // High from 201. Integer.parseInt throws NumberFormatException on a decimal string
                 // such as "95.5".
-                if (Integer.parseInt(records.get(i).getMgdl()) <= 75)
-                    mgdpLow = mgdpLow + Integer.parseInt(records.get(i).getMgdl());
-                if (Integer.parseInt(records.get(i).getMgdl()) >= 75 && Integer.parseInt(records.get(i).getMgdl()) <= 140)
-                    mgdpNormal = mgdpNormal + Integer.parseInt(records.get(i).getMgdl());
-                if (Integer.parseInt(records.get(i).getMgdl()) >= 141 && Integer.parseInt(records.get(i).getMgdl()) <= 200)
-                    mgdpHigh = mgdpHigh + Integer.parseInt(records.get(i).getMgdl());
-                if (Integer.parseInt(records.get(i).getMgdl()) >= 201)
-                    mgdpHigher = mgdpHigher + Integer.parseInt(records.get(i).getMgdl());
+                if (Integer.parseInt(records.get(i).getSystolic()) <= 75)
+                    mgdpLow = mgdpLow + Integer.parseInt(records.get(i).getSystolic());
+                if (Integer.parseInt(records.get(i).getSystolic()) >= 75 && Integer.parseInt(records.get(i).getSystolic()) <= 140)
+                    mgdpNormal = mgdpNormal + Integer.parseInt(records.get(i).getSystolic());
+                if (Integer.parseInt(records.get(i).getSystolic()) >= 141 && Integer.parseInt(records.get(i).getSystolic()) <= 200)
+                    mgdpHigh = mgdpHigh + Integer.parseInt(records.get(i).getSystolic());
+                if (Integer.parseInt(records.get(i).getSystolic()) >= 201)
+                    mgdpHigher = mgdpHigher + Integer.parseInt(records.get(i).getSystolic());
 
 
                 // The mmol tests subtract 1.0 before comparing, so the effective bounds are Low up
                 // to 5.3, Normal 5.4 to 11.5, High 11.6 to 16.0 and Very High from 16.1. For
                 // example, a reading of 5.3 is tested as 4.3 and counts as Low.
-                if (Double.parseDouble(records.get(i).getMmol()) - 1.0 <= 4.3)
-                    mmolLow = mmolLow + Double.parseDouble(records.get(i).getMmol());
-                if (Double.parseDouble(records.get(i).getMmol()) - 1.0 >= 4.4 && Double.parseDouble(records.get(i).getMmol()) - 1.0 <= 10.5)
-                    mmolNormal = mmolNormal + Double.parseDouble(records.get(i).getMmol());
-                if (Double.parseDouble(records.get(i).getMmol()) - 1.0 >= 10.6 && Double.parseDouble(records.get(i).getMmol()) - 1.0 <= 15)
-                    mmolHigh = mmolHigh + Double.parseDouble(records.get(i).getMmol());
-                if (Double.parseDouble(records.get(i).getMmol()) - 1.0 >= 15.1)
-                    mmolHigher = mmolHigher + Double.parseDouble(records.get(i).getMmol());
+                if (Double.parseDouble(records.get(i).getDiastolic()) - 1.0 <= 4.3)
+                    mmolLow = mmolLow + Double.parseDouble(records.get(i).getDiastolic());
+                if (Double.parseDouble(records.get(i).getDiastolic()) - 1.0 >= 4.4 && Double.parseDouble(records.get(i).getDiastolic()) - 1.0 <= 10.5)
+                    mmolNormal = mmolNormal + Double.parseDouble(records.get(i).getDiastolic());
+                if (Double.parseDouble(records.get(i).getDiastolic()) - 1.0 >= 10.6 && Double.parseDouble(records.get(i).getDiastolic()) - 1.0 <= 15)
+                    mmolHigh = mmolHigh + Double.parseDouble(records.get(i).getDiastolic());
+                if (Double.parseDouble(records.get(i).getDiastolic()) - 1.0 >= 15.1)
+                    mmolHigher = mmolHigher + Double.parseDouble(records.get(i).getDiastolic());
 
             }
 
@@ -398,7 +400,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
             pieChart.setVisibility(View.GONE);
             staticText.setVisibility(View.VISIBLE);
         } else {
-            k_2 data4= new k_2(entries, "User Values");
+            PieDataSet data4= new PieDataSet(entries, "User Values");
             ArrayList<Integer> init3 = new ArrayList<Integer>();
             // These colours are matched by index to the entry order (Low, Normal, High, Very High)
             // and to the legend colours and names below. Reordering one list without the others
@@ -408,27 +410,27 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
             arrayOfInt4[1] = Color.parseColor("#FF1BAC21");
             arrayOfInt4[2] = Color.parseColor("#FFFF9C0B");
             arrayOfInt4[3] = Color.parseColor("#FFC82013");
-            int templateColor = s0.a_2.a;
+            int templateColor = ColorTemplate.COLOR_NONE;
             for (int localColor : arrayOfInt4) {
                 init3.add(localColor);
             }
-            data4.a = init3;
+            data4.setColors(init3);
 
-            data4.W(getResources().getColor(R.color.white));
+            data4.setValueTextColor(getResources().getColor(R.color.white));
 
-            d_2 chartData1 = new j_2(data4);
+            PieData chartData1 = new PieData(data4);
             PieValueFormatter formatter = new PieValueFormatter();
-            Iterator<p0.d_2> iterator = chartData1.i.iterator();
+            Iterator<IPieDataSet> iterator = chartData1.getDataSets().iterator();
             while (iterator.hasNext()) {
-                p0.d_2 thisData = iterator.next();
-                thisData.w0(formatter);
+                IPieDataSet thisData = iterator.next();
+                thisData.setValueFormatter(formatter);
             }
 
             pieChart.setUsePercentValues(true);
-            Iterator<p0.d_2> iterator1 = chartData1.i.iterator();
+            Iterator<IPieDataSet> iterator1 = chartData1.getDataSets().iterator();
             while (iterator1.hasNext()) {
-                p0.d_2 thisData = iterator1.next();
-                thisData.w(20f);
+                IPieDataSet thisData = iterator1.next();
+                thisData.setValueTextSize(20f);
             }
 
             Context ctx = requireContext();
@@ -437,25 +439,25 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
             Resources.Theme theme = ctx.getTheme();
             theme.resolveAttribute(R.attr.normal_text_color, typedValue, true);
             @ColorInt int color = typedValue.data;
-            Iterator<p0.d_2> iterator2 = chartData1.i.iterator();
+            Iterator<IPieDataSet> iterator2 = chartData1.getDataSets().iterator();
             while (iterator2.hasNext()) {
-                p0.d_2 thisData = iterator2.next();
-                thisData.W(color);
+                IPieDataSet thisData = iterator2.next();
+                thisData.setValueTextColor(color);
             }
 
 
-            pieChart.getDescription().a = false;
-            k0.b_2 desc = pieChart.getDescription();
+            pieChart.getDescription().setEnabled(false);
+            Description desc = pieChart.getDescription();
             Context ctxPie = requireContext();
             TypedValue typedValuePie = new TypedValue();
             Resources.Theme theme22 = ctxPie.getTheme();
             theme22.resolveAttribute(R.attr.normal_text_color, typedValuePie, true);
             @ColorInt int color22 = typedValuePie.data;
-            desc.e = color22;
+            desc.setTextColor(color22);
 
             pieChart.setData(chartData1);
-            e_2 leg = pieChart.getLegend();
-            leg.a = true;
+            Legend leg = pieChart.getLegend();
+            leg.setEnabled(true);
 
             // The legend is built by hand from these four names. Their order must match
             // legendColors entry for entry.
@@ -471,14 +473,14 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
             legendColors.add(Color.parseColor("#FF1BAC21"));
             legendColors.add(Color.parseColor("#FFFF9C0B"));
             legendColors.add(Color.parseColor("#FFC82013"));
-            f e;
-            ArrayList<f> legendEntriesPie = new ArrayList<f>();
+            LegendEntry e;
+            ArrayList<LegendEntry> legendEntriesPie = new ArrayList<LegendEntry>();
             for (int u = 0; u < legends.size(); u++) {
 
-                e = new f();
+                e = new LegendEntry();
 
-                e.f = legendColors.get(u);
-                e.a = legendName[u];
+                e.formColor = legendColors.get(u);
+                e.label = legendName[u];
 
                 legendEntriesPie.add(e);
 
@@ -491,26 +493,25 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
             theme5.resolveAttribute(R.attr.normal_text_color, typedValue5, true);
             @ColorInt int color5 = typedValue5.data;
 
-            leg.e = color5;
-            leg.f_3 = legendEntriesPie.toArray(new f[legendEntriesPie.size()]);
-            leg.g = true;
+            leg.setTextColor(color5);
+            leg.setCustom(legendEntriesPie);
 
 
             pieChart.invalidate();
             // The 1400 ms animation runs after the data is set and the view is invalidated.
-            pieChart.w.a(1400, i0.b_2.a);
+            pieChart.animateY(1400, Easing.EaseInOutQuad);
 
         }
     }
 
 
     /**
-     * ser2 and ser1 set the left-axis values A and B. loadChartsForPeriod passes 0 and 320 for
+     * ser2 and ser1 set the left-axis minimum and maximum. loadChartsForPeriod passes 0 and 320 for
      * mg/dL and 0 and 16 for mmol/L. Value 1 plots mg/dL and Value 2 plots mmol/L; any other value
      * leaves the chart with no entries. type is forwarded as the period.
      */
     public final void setupLineChart(LineChart chart, int ser2, int ser1, String mg, int Value, int type) {
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
 
 
         chart.setTouchEnabled(true);
@@ -524,9 +525,9 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         chart.setPinchZoom(true);
 
 
-        chart.getDescription().e = Color.BLACK;
-        chart.getDescription().a = false;
-        h_2 mv = new ChartMarkerView(requireContext(), R.layout.custom_marker_view);
+        chart.getDescription().setTextColor(Color.BLACK);
+        chart.getDescription().setEnabled(false);
+        MarkerView mv = new ChartMarkerView(requireContext(), R.layout.custom_marker_view);
         mv.setChartView(chart);
         chart.setMarker(mv); // Set the marker to the chart
 
@@ -537,11 +538,11 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         else if (Value == 2)
             values1 = buildLineEntries(type, 2);
 
-        i_2 bottomAxis = chart.getXAxis();
-        bottomAxis.r = true;
-        bottomAxis.u = false;
-        bottomAxis.q = false;
-        bottomAxis.s = true;
+        XAxis bottomAxis = chart.getXAxis();
+        bottomAxis.setDrawLabels(true);
+        bottomAxis.setDrawLimitLinesBehindData(false);
+        bottomAxis.setDrawAxisLine(false);
+        bottomAxis.setDrawGridLinesBehindData(true);
 
 
         Context ctx1 = requireContext();
@@ -551,7 +552,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         theme1.resolveAttribute(R.attr.normal_text_color, typedValue1, true);
         @ColorInt int color1 = typedValue1.data;
 
-        bottomAxis.e = color1;
+        bottomAxis.setTextColor(color1);
 
 
         Context ctx2 = requireContext();
@@ -561,38 +562,38 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         theme2.resolveAttribute(R.attr.grid_lines_color, typedValue2, true);
         @ColorInt int color2 = typedValue2.data;
 
-        bottomAxis.g = color2;
+        bottomAxis.setGridColor(color2);
 
 
-        bottomAxis.F = i_2.a_2.BOTTOM;
-        bottomAxis.v = true;
-        bottomAxis.w = 0.1f;
+        bottomAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        bottomAxis.setGranularityEnabled(true);
+        bottomAxis.setGranularity(0.1f);
 
 
-        bottomAxis.p = true;
+        bottomAxis.setDrawGridLines(true);
         // Axis labels are the entry index plus one, rounded. An entry at x 0 is labelled "1" and
         // one at x 4 is labelled "5", so the axis numbers readings in order rather than showing
         // times.
-        bottomAxis.f = new c_2() {
+        bottomAxis.setValueFormatter(new ValueFormatter() {
 
             @Override
-            public String a(float v) {
+            public String getFormattedValue(float v) {
                 int value = Math.round(v);
                 value = value + 1;
                 return value + "";
             }
-        };
+        });
 
-        k0.j_2 axisLeft = chart.getAxisLeft();
+        YAxis axisLeft = chart.getAxisLeft();
 
-        k0.j_2 left = chart.getAxisRight();
-        left.a = false;
+        YAxis left = chart.getAxisRight();
+        left.setEnabled(false);
 
-        i_2 xl = chart.getXAxis();
-        xl.a = true;
+        XAxis xl = chart.getXAxis();
+        xl.setEnabled(true);
 
 
-        chart.getDescription().e = Color.RED;
+        chart.getDescription().setTextColor(Color.RED);
         Context ctx4 = requireContext();
         TypedValue typedValue4 = new TypedValue();
         Resources.Theme theme4 = ctx4.getTheme();
@@ -602,12 +603,12 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
 
         chart.setNoDataTextColor(numColor4);
 
-        axisLeft.r = true;
-        axisLeft.F = false;
-        axisLeft.E = true;
-        axisLeft.u = false;
-        axisLeft.q = false;
-        axisLeft.s = true;
+        axisLeft.setDrawLabels(true);
+        axisLeft.setDrawZeroLine(false);
+        axisLeft.setDrawTopYLabelEntry(true);
+        axisLeft.setDrawLimitLinesBehindData(false);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLinesBehindData(true);
 
 
         Context ctx6 = requireContext();
@@ -617,7 +618,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         theme6.resolveAttribute(R.attr.normal_text_color, typedValue6, true);
         @ColorInt int color6 = typedValue6.data;
         int numColor6 = color6;
-        axisLeft.g = numColor6;
+        axisLeft.setGridColor(numColor6);
 
         Context ctx7 = requireContext();
         TypedValue typedValue7 = new TypedValue();
@@ -626,57 +627,46 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         theme7.resolveAttribute(R.attr.normal_text_color, typedValue7, true);
         @ColorInt int color7 = typedValue7.data;
         int numColor7 = color7;
-        axisLeft.e = numColor7;
+        axisLeft.setTextColor(numColor7);
 
 
-        axisLeft.v = false;
-        axisLeft.y = true;
-        axisLeft.B = ser2;
-        axisLeft.C = Math.abs(axisLeft.A - axisLeft.B);
-        axisLeft.z = true;
-        axisLeft.A = ser1;
-
-        // This is computed again because A is assigned only after the first calculation. Dropping
-        // this line would leave C built from the earlier A.
-        axisLeft.C = Math.abs(axisLeft.A - axisLeft.B);
+        axisLeft.setGranularityEnabled(false);
+        axisLeft.setAxisMinimum(ser2);
+        axisLeft.setAxisMaximum(ser1);
 
 
-        g_2 set1 = new g_2(values1, mg);
+        LineDataSet set1 = new LineDataSet(values1, mg);
 
 
-        set1.z = s0.g_2.d(1.1f);
-        set1.m = s0.g_2.d(10f);
-        set1.A = false;
-        set1.e = true;
+        set1.setLineWidth(1.1f);
+        set1.setValueTextSize(10f);
+        set1.setDrawFilled(false);
+        set1.setDrawValues(true);
         Context ctxLine = requireContext();
         TypedValue typedValueLine = new TypedValue();
         Resources.Theme themeLine = ctxLine.getTheme();
         themeLine.resolveAttribute(R.attr.normal_text_color, typedValueLine, true);
         @ColorInt int colorLine = typedValueLine.data;
         int numColorLine = colorLine;
-        // This list is created if absent and then cleared, so the data set ends with exactly one
-        // colour: the theme's text colour.
-        if (set1.a == null) {
-            set1.a = new ArrayList<>();
-        }
-        set1.a.clear();
-        set1.a.add(numColorLine);
+        // setColor replaces the colour list, so the data set ends with exactly one colour: the
+        // theme's text colour.
+        set1.setColor(numColorLine);
         Context ctxVal = requireContext();
         TypedValue typedValueVal = new TypedValue();
         Resources.Theme themeVal = ctxVal.getTheme();
         themeVal.resolveAttribute(R.attr.normal_text_color, typedValueVal, true);
         @ColorInt int colorVal = typedValueVal.data;
         int numColorVal = colorVal;
-        set1.W(numColorVal);
+        set1.setValueTextColor(numColorVal);
 
-        k0.b_2 lineLegend = chart.getLegend();
+        Legend lineLegend = chart.getLegend();
         Context ctxLegend = requireContext();
         TypedValue typedValueLegend = new TypedValue();
         Resources.Theme themeLegend = ctxLegend.getTheme();
         themeLegend.resolveAttribute(R.attr.normal_text_color, typedValueLegend, true);
         @ColorInt int colorLegend = typedValueLegend.data;
         int numColorLegend = colorLegend;
-        lineLegend.e = numColorLegend;
+        lineLegend.setTextColor(numColorLegend);
 
 
         // These later calls override the ones at the top of the method. The chart ends with touch,
@@ -687,15 +677,15 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         chart.setScaleEnabled(false);
 
         chart.setPinchZoom(false);
-        set1.j = true;
+        set1.setDrawCircles(true);
         chart.setDoubleTapToZoomEnabled(false);
 
 
         // The data is attached only after the axes and data set are configured. The chart is then
         // redrawn and animated over 1500 ms.
-        chart.setData(new l0.f(set1));
+        chart.setData(new LineData(set1));
         chart.invalidate();
-        chart.w.a(1500, i0.b_2.b);
+        chart.animateY(1500, Easing.EaseInOutCubic);
 
     }
 
@@ -703,10 +693,10 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
     @SuppressLint("RestrictedApi")
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // The statistics table below is filled once, here, from the full store. Later period
-        // buttons and reloadData do not recompute it.
+        // buttons and refresh do not recompute it.
         View v = inflater.inflate(R.layout.fragment_chartsnew, parent, false);
-        repository = new RecordStore(getContext());
-        readings = repository.loadAllRecords();
+        repository = new BloodPressureDatabase(getContext());
+        readings = repository.getAllBpLogsNewest();
         LineChart dayChart = (LineChart) v.findViewById(R.id.linechartDay);
 
 
@@ -775,7 +765,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
 
                 // Opening the charts tab always resets both line charts to the all-readings view.
                 loadChartsForPeriod(1);
-                x0_2.j(requireActivity());
+                ViewUtils.hideKeyboard(requireActivity());
             }
         });
 
@@ -812,7 +802,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
                 // listener, which draws type 1 before the explicit call below does.
                 systolicRadio.setChecked(true);
                 drawPieChart(1);
-                x0_2.j(requireActivity());
+                ViewUtils.hideKeyboard(requireActivity());
 
             }
         });
@@ -828,7 +818,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
                     drawPieChart(2);
 
                 }
-                x0_2.j(requireActivity());
+                ViewUtils.hideKeyboard(requireActivity());
             }
         });
 
@@ -867,36 +857,16 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         sysCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
-                    throw new NullPointerException();
-                }else{
-
-                   throw new NullPointerException();
-                }
-
             }
         });
         diaCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
-                    throw new NullPointerException();
-                }else{
-
-                    throw new NullPointerException();
-                }
             }
         });
         pulCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
-                    throw new NullPointerException();
-
-                }else{
-
-                    throw new NullPointerException();
-                }
             }
         });
         allButton = v.findViewById(R.id.all);
@@ -904,12 +874,12 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         weekButton = v.findViewById(R.id.week);
         monthButton = v.findViewById(R.id.btnmonth);
 
-        readings = repository.loadAllRecords();
+        readings = repository.getAllBpLogsNewest();
         loadChartsForPeriod(1);
         allButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                readings = repository.loadAllRecords();
+                readings = repository.getAllBpLogsNewest();
 
                 allButton.setBackgroundResource(R.drawable.buttond);
                 monthButton.setBackgroundResource(R.drawable.buttongrey);
@@ -919,17 +889,17 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
                 pulCheck.setChecked(true);
                 sysCheck.setChecked(true);
                 loadChartsForPeriod(1);
-                x0_2.j(requireActivity());
+                ViewUtils.hideKeyboard(requireActivity());
             }
         });
         monthButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RecordStore store = repository;
+                BloodPressureDatabase store = repository;
                 Date date = new Date();
                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
                 Calendar calendar = Calendar.getInstance();
-                List<GlucoseReading> all = store.loadAllRecords();
+                List<GlucoseReading> all = store.getAllBpLogsNewest();
                 ArrayList<GlucoseReading> monthReadings = new ArrayList<>();
                 calendar.setTime(date);
                 // This is the day of the month. On the 12th, for example, the loop runs 12 times,
@@ -937,8 +907,8 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
                 int daysSoFar = calendar.get(Calendar.DAY_OF_MONTH);
                 // one reading per day, from today back to the first of the month
                 for (int i = 0; i < daysSoFar; i++) {
-                    GlucoseReading dayReading = store.readingForDate(all, calendar.getTime());
-                    if (Double.parseDouble(dayReading.getMgdl()) != 0.0) {
+                    GlucoseReading dayReading = store.getDailyAverage(all, calendar.getTime());
+                    if (Double.parseDouble(dayReading.getSystolic()) != 0.0) {
                         monthReadings.add(dayReading);
                     }
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -952,17 +922,17 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
                 pulCheck.setChecked(true);
                 sysCheck.setChecked(true);
                 loadChartsForPeriod(4);
-                x0_2.j(requireActivity());
+                ViewUtils.hideKeyboard(requireActivity());
             }
         });
 
         dayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RecordStore store = repository;
+                BloodPressureDatabase store = repository;
                 Date date = new Date();
                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
-                List<GlucoseReading> all = store.loadAllRecords();
+                List<GlucoseReading> all = store.getAllBpLogsNewest();
                 ArrayList<GlucoseReading> dayReadings = new ArrayList<>();
                 for (GlucoseReading reading : all) {
                     Date readingDate = null;
@@ -984,24 +954,24 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
                 pulCheck.setChecked(true);
                 sysCheck.setChecked(true);
                 loadChartsForPeriod(2);
-                x0_2.j(requireActivity());
+                ViewUtils.hideKeyboard(requireActivity());
             }
         });
         weekButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RecordStore store = repository;
+                BloodPressureDatabase store = repository;
                 Date date = new Date();
                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
                 Calendar calendar = Calendar.getInstance();
-                List<GlucoseReading> all = store.loadAllRecords();
+                List<GlucoseReading> all = store.getAllBpLogsNewest();
                 ArrayList<GlucoseReading> weekReadings = new ArrayList<>();
                 calendar.setTime(date);
                 // start at the last day of the current week and go back seven days
                 calendar.add(Calendar.DAY_OF_MONTH, 7 - calendar.get(Calendar.DAY_OF_WEEK));
                 for (int i = 0; i < 7; i++) {
-                    GlucoseReading dayReading = store.readingForDate(all, calendar.getTime());
-                    if (Double.parseDouble(dayReading.getMgdl()) != 0.0) {
+                    GlucoseReading dayReading = store.getDailyAverage(all, calendar.getTime());
+                    if (Double.parseDouble(dayReading.getSystolic()) != 0.0) {
                         weekReadings.add(dayReading);
                     }
                     calendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -1015,7 +985,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
                 pulCheck.setChecked(true);
                 sysCheck.setChecked(true);
                 loadChartsForPeriod(3);
-                x0_2.j(requireActivity());
+                ViewUtils.hideKeyboard(requireActivity());
             }
         });
 
@@ -1038,11 +1008,11 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         tableLayout = v.findViewById(R.id.table);
         // The table is hidden when the store is empty, but the values below are still computed and
         // set.
-        if (repository.loadAllRecords().size() == 0)
+        if (repository.getAllBpLogsNewest().size() == 0)
             tableLayout.setVisibility(View.GONE);
 
-        countText.setText(String.valueOf(repository.loadAllRecords().size()));
-        ArrayList<GlucoseReading> maxSysK = (ArrayList<GlucoseReading>) repository.loadAllRecords();
+        countText.setText(String.valueOf(repository.getAllBpLogsNewest().size()));
+        ArrayList<GlucoseReading> maxSysK = (ArrayList<GlucoseReading>) repository.getAllBpLogsNewest();
         Object[] fshi3 = new Object[maxSysK.size()];
         maxSysK.toArray(fshi3);
         // The seed has "0" in all three fields, so any reading above 0 mg/dL replaces it. Because
@@ -1050,11 +1020,11 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         GlucoseReading highBP = new GlucoseReading("0", "0", "0");
         for (int i = 0; i < maxSysK.size(); i++) {
             GlucoseReading mTake = (GlucoseReading) fshi3[i];
-            if (Double.parseDouble(mTake.getMgdl()) > Double.parseDouble(highBP.getMgdl())) {
+            if (Double.parseDouble(mTake.getSystolic()) > Double.parseDouble(highBP.getSystolic())) {
                 highBP = mTake;
             }
         }
-        List<GlucoseReading> records = repository.loadAllRecords();
+        List<GlucoseReading> records = repository.getAllBpLogsNewest();
 
         SimpleDateFormat dateBK;
         dateBK = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
@@ -1064,10 +1034,10 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         int count = 0;
         for (GlucoseReading r : records) {
 
-            if (!r.pulse.equals(""))
-                meanPul = meanPul + Double.parseDouble(r.pulse);
-            meanSys = meanSys + Double.parseDouble(r.getMgdl());
-            meanDia = meanDia + Double.parseDouble(r.getMmol());
+            if (!r.heartRate.equals(""))
+                meanPul = meanPul + Double.parseDouble(r.heartRate);
+            meanSys = meanSys + Double.parseDouble(r.getSystolic());
+            meanDia = meanDia + Double.parseDouble(r.getDiastolic());
             count = count + 1;
         }
         // If count is 0, 0.0 / 0 gives NaN, and the cast at the next line turns NaN into 0. With
@@ -1081,7 +1051,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         String meanDia2 = String.valueOf((int) meanDia);
         dateBK.format(new Date());
 
-        ArrayList<GlucoseReading> minSysK = (ArrayList<GlucoseReading>) repository.loadAllRecords();
+        ArrayList<GlucoseReading> minSysK = (ArrayList<GlucoseReading>) repository.getAllBpLogsNewest();
         Object[] Taken = new Object[minSysK.size()];
         minSysK.toArray(Taken);
         // The seed of "301" means only readings below 301 mg/dL can replace it. If every reading
@@ -1089,19 +1059,19 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         GlucoseReading lowSys = new GlucoseReading("301", "301", "301");
         for (int i = 0; i < minSysK.size(); i++) {
             GlucoseReading mTake = (GlucoseReading) Taken[i];
-            if (Double.parseDouble(mTake.getMgdl()) < Double.parseDouble(lowSys.getMgdl())) {
+            if (Double.parseDouble(mTake.getSystolic()) < Double.parseDouble(lowSys.getSystolic())) {
                 lowSys = mTake;
             }
         }
 
-        ArrayList<GlucoseReading> bestg = (ArrayList<GlucoseReading>) repository.loadAllRecords();
+        ArrayList<GlucoseReading> bestg = (ArrayList<GlucoseReading>) repository.getAllBpLogsNewest();
         Object[] Taken2 = new Object[bestg.size()];
         bestg.toArray(Taken2);
         GlucoseReading lowSys2 = null;
         for (int i = 0; i < bestg.size(); i++) {
             GlucoseReading mTake = (GlucoseReading) Taken2[i];
-            double system = Double.parseDouble(mTake.getMgdl());
-            double mmol = Double.parseDouble(mTake.getMmol());
+            double system = Double.parseDouble(mTake.getSystolic());
+            double mmol = Double.parseDouble(mTake.getDiastolic());
 
 
             // "Best" is the last record in load order with mg/dL strictly between 76 and 126 and
@@ -1117,14 +1087,14 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         }
 
 
-        worstSysText.setText(highBP.getMgdl());
-        worstDiaText.setText(highBP.getMmol());
-        worstPulText.setText(highBP.pulse);
+        worstSysText.setText(highBP.getSystolic());
+        worstDiaText.setText(highBP.getDiastolic());
+        worstPulText.setText(highBP.heartRate);
 
 
-        maxSysText.setText(highBP.getMgdl());
-        maxDiaText.setText(highBP.getMmol());
-        maxPulText.setText(highBP.pulse);
+        maxSysText.setText(highBP.getSystolic());
+        maxDiaText.setText(highBP.getDiastolic());
+        maxPulText.setText(highBP.heartRate);
 
 
         if (meanSys2.contains(","))
@@ -1144,29 +1114,29 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         meanPulText.setText(meanPul2);
 
 
-        minSysText.setText(lowSys.getMgdl());
-        minDiaText.setText(lowSys.getMmol());
-        minPulText.setText(lowSys.pulse);
+        minSysText.setText(lowSys.getSystolic());
+        minDiaText.setText(lowSys.getDiastolic());
+        minPulText.setText(lowSys.heartRate);
 
 
-        bestSysText.setText(lowSys2.getMgdl());
-        bestDiaText.setText(lowSys2.getMmol());
-        bestPulText.setText(lowSys2.pulse);
+        bestSysText.setText(lowSys2.getSystolic());
+        bestDiaText.setText(lowSys2.getDiastolic());
+        bestPulText.setText(lowSys2.heartRate);
 
         return v;
     }
 
 
     @Override
-    public void reloadData() {
+    public void refresh() {
         // Only the readings field is refreshed here. The charts and the statistics table are not
         // redrawn.
-        readings = new RecordStore(getContext()).loadAllRecords();
+        readings = new BloodPressureDatabase(getContext()).getAllBpLogsNewest();
     }
 
 
     /**
-     * Each chart calls loadAllRecords separately, so the store is read twice per refresh.
+     * Each chart calls getAllBpLogsNewest separately, so the store is read twice per refresh.
      */
     public void loadChartsForPeriod(int period) {
         setupLineChart(mgdlChart, 0, 320, getString(R.string.mg_dl), 1, period);
@@ -1179,7 +1149,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         // The hosting activity must be a TabbedMain, otherwise this cast throws
         // ClassCastException. This registration is undone in onDestroy.
         super.onAttach(context);
-        ((TabbedMain) context).registerTabListener(this);
+        ((TabbedMain) context).getRefreshables().add(this);
     }
 
     @Override
@@ -1193,7 +1163,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Ta
         // The activity is still attached during onDestroy, so getActivity returns the same
         // TabbedMain that registered this listener.
         super.onDestroy();
-        ((TabbedMain) getActivity()).unregisterTabListener(this);
+        ((TabbedMain) getActivity()).getRefreshables().remove(this);
     }
 
 

@@ -44,7 +44,7 @@ public class SplashWelcome extends AppCompatActivity {
                 Intent intent = new Intent(SplashWelcome.this, AlarmReceiver.class);
                 // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent, so tapping
                 // again replaces the existing alarm instead of adding another.
-                PendingIntent pend = PendingIntent.getBroadcast(SplashWelcome.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pend = PendingIntent.getBroadcast(SplashWelcome.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pend);
                 // Saves 12 and 0 so the stored reminder time matches the alarm just set.
                 preferences.edit().putInt("hour", calendar.get(Calendar.HOUR_OF_DAY)).commit();

@@ -25,13 +25,14 @@ import androidx.core.content.ContextCompat
 
 import base.BaseFragment
 import app.settings.DateAxisFormatter
-import app.settings.Reading
-import app.settings.ReadingRepository
-import ui.ChartMarker
-import ui.IntegerValueFormatter
+import app.glucose.history.BloodPressureDatabase
+import app.glucose.history.GlucoseReading
+import app.ui.ChartMarkerView
+import app.ui.PieValueFormatter
 import ui.ThemeUtils
-import ui.ViewUtils
+import utils.ViewUtils
 
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.components.LegendEntry
@@ -42,6 +43,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.utils.ColorTemplate
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -52,7 +54,7 @@ import java.util.Date
 import java.util.Locale
 
 class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
-    private lateinit var readingRepository: ReadingRepository
+    private lateinit var readingRepository: BloodPressureDatabase
 
     private lateinit var pieChart: PieChart
 
@@ -76,7 +78,7 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
 
     private lateinit var dailyLineChart: LineChart
     private lateinit var weeklyLineChart: LineChart
-    private lateinit var filteredReadings: ArrayList<Reading>
+    private lateinit var filteredReadings: ArrayList<GlucoseReading>
 
     private lateinit var titleText: TextView
 
@@ -97,7 +99,7 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
     private lateinit var lunchCheckbox: CheckBox
 
     override fun refresh() {
-        ReadingRepository(context).readings
+        BloodPressureDatabase(context).allBpLogsNewest
     }
 
     override fun onAttach(context: Context) {
@@ -121,8 +123,8 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         val view = inflater.inflate(R.layout.fragment_statistics, container, false)
         // The repository is created before setupLineCharts runs below, because loadChartEntries
         // reads from it.
-        readingRepository = ReadingRepository(context)
-        readingRepository.readings
+        readingRepository = BloodPressureDatabase(context)
+        readingRepository.allBpLogsNewest
 
         val trendChart = view.findViewById<LineChart>(R.id.lineChart)
         toggleImage = view.findViewById(R.id.toggleImage)
@@ -221,17 +223,14 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         lunchCheckbox = view.findViewById(R.id.lunchCheckbox)
 
         dinnerCheckbox.setOnCheckedChangeListener { compoundButton, b ->
-            throw NullPointerException()
         }
 
         breakfastCheckbox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
-                throw NullPointerException()
             }
         })
         lunchCheckbox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
-                throw NullPointerException()
             }
         })
         allFilterButton = view.findViewById(R.id.allFilterButton)
@@ -239,12 +238,12 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         weekFilterButton = view.findViewById(R.id.weekFilterButton)
         monthFilterButton = view.findViewById(R.id.monthFilterButton)
 
-        readingRepository.getReadings()
+        readingRepository.getAllBpLogsNewest()
         // Both line charts are drawn with all readings before any filter button is pressed.
         setupLineCharts(1)
 
         allFilterButton.setOnClickListener {
-            readingRepository.getReadings()
+            readingRepository.getAllBpLogsNewest()
 
             allFilterButton.setBackgroundResource(R.drawable.ic_pill_blue)
             monthFilterButton.setBackgroundResource(R.drawable.ic_unselected_pill_blue)
@@ -261,8 +260,8 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
             val dateoffset = Date()
             val dateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm aa")
             val calendar = Calendar.getInstance()
-            val readings = readingRepository.getReadings()
-            val filtered = ArrayList<Reading>()
+            val readings = readingRepository.getAllBpLogsNewest()
+            val filtered = ArrayList<GlucoseReading>()
             // walk back day by day from today to the first of the month
             calendar.time = dateoffset
             // The day of the month is also the number of days since the 1st, inclusive. On the
@@ -270,9 +269,9 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
             val numOfDays = calendar[Calendar.DAY_OF_MONTH]
             for (i in 0 until numOfDays) {
                 val date = calendar.time
-                val reading: Reading = ReadingRepository.readingAt(readings, date)
+                val reading: GlucoseReading = readingRepository.getDailyAverage(readings, date)
                 // Days whose reading has an mgDl of zero are left out.
-                if (reading.mgDl().toDouble() != 0.0) {
+                if (reading.systolic.toDouble() != 0.0) {
                     filtered.add(reading)
                 }
                 calendar.add(Calendar.DATE, -1)
@@ -292,12 +291,12 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         todayFilterButton.setOnClickListener {
             val today = Date()
             val df = SimpleDateFormat("dd/MM/yyyy hh:mm aa")
-            val readings = readingRepository.getReadings()
-            val filteredReadings = ArrayList<Reading>()
+            val readings = readingRepository.getAllBpLogsNewest()
+            val filteredReadings = ArrayList<GlucoseReading>()
             for (reading in readings) {
                 var readingDate: Date?
                 try {
-                    readingDate = df.parse(reading.timestamp)
+                    readingDate = df.parse(reading.dateTime)
                 } catch (pe: ParseException) {
                     pe.printStackTrace()
                     readingDate = null
@@ -322,8 +321,8 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
             val dateoffset = Date()
             val dateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm aa")
             val calendar = Calendar.getInstance()
-            val readings = readingRepository.getReadings()
-            val filtered = ArrayList<Reading>()
+            val readings = readingRepository.getAllBpLogsNewest()
+            val filtered = ArrayList<GlucoseReading>()
             // walk back over the seven days of the current week
             calendar.time = dateoffset
             // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so this moves forward to the
@@ -332,8 +331,8 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
             calendar.add(Calendar.DAY_OF_MONTH, 7 - calendar[Calendar.DAY_OF_WEEK])
             for (i in 0..6) {
                 val date = calendar.time
-                val reading: Reading = ReadingRepository.readingAt(readings, date)
-                if (reading.mgDl().toDouble() != 0.0)
+                val reading: GlucoseReading = readingRepository.getDailyAverage(readings, date)
+                if (reading.systolic.toDouble() != 0.0)
 
                     filtered.add(reading)
 
@@ -368,27 +367,27 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         lowestNoteText = view.findViewById(R.id.lowestNoteText)
         totalCountText = view.findViewById(R.id.countValueText)
         emptyStateLayout = view.findViewById(R.id.emptyStateLayout)
-        if (readingRepository.getReadings().size == 0) {
+        if (readingRepository.getAllBpLogsNewest().size == 0) {
             emptyStateLayout.visibility = View.GONE
         }
-        totalCountText.text = readingRepository.getReadings().size.toString()
-        val list: List<Reading> = readingRepository.getReadings()
+        totalCountText.text = readingRepository.getAllBpLogsNewest().size.toString()
+        val list: List<GlucoseReading> = readingRepository.getAllBpLogsNewest()
         val data = list.toTypedArray()
         // This placeholder has every field set to "0". Any reading above 0 mgDl replaces it, and
         // with no readings it is what gets shown. The strict > keeps the first of several equal
         // maxima.
-        var max: Reading = Reading("0", "0", "0")
-        for (i in list.indices) if (data[i].mgDl().toDouble() > max.mgDl().toDouble()) max = data[i]
-        val readings_ = readingRepository.getReadings()
+        var max: GlucoseReading = GlucoseReading("0", "0", "0")
+        for (i in list.indices) if (data[i].systolic.toDouble() > max.systolic.toDouble()) max = data[i]
+        val readings_ = readingRepository.getAllBpLogsNewest()
         @SuppressLint("SimpleDateFormat") val df = SimpleDateFormat("dd/MM/yyyy hh:mm aa")
         var sumCount = 0.0
         var sumMg = 0.0
         var sumMMol = 0.0
         var counter = 0
         for (reading in readings_) {
-            if (reading.note != "") sumCount += reading.note.toDouble()
-            sumMg += reading.mgDl().toDouble()
-            sumMMol += reading.mmol().toDouble()
+            if (reading.heartRate != "") sumCount += reading.heartRate.toDouble()
+            sumMg += reading.systolic.toDouble()
+            sumMMol += reading.diastolic.toDouble()
             counter++
         }
 
@@ -399,43 +398,43 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         val avrgMg = sumMg / counter.toDouble()
         val avrgMMol = sumMMol / counter.toDouble()
         val avrgReading =
-            Reading(avrgCount.toInt().toString(), avrgMg.toInt().toString(), avrgMMol.toInt().toString(),
+            GlucoseReading(avrgCount.toInt().toString(), avrgMg.toInt().toString(), avrgMMol.toInt().toString(),
                 df.format(Date()))
-        val list_: List<Reading> = readingRepository.getReadings()
-        val data_: Array<Reading> = list_.toTypedArray()
+        val list_: List<GlucoseReading> = readingRepository.getAllBpLogsNewest()
+        val data_: Array<GlucoseReading> = list_.toTypedArray()
         // Starting at 301 means only readings below 301 mgDl can become the minimum. If none is
         // lower, this placeholder is shown. The strict < keeps the first of several equal minima.
-        var min: Reading = Reading("301", "301", "301")
-        for (i in list_.indices) if (data_[i].mgDl().toDouble() < min.mgDl().toDouble()) min = data_[i]
-        val list1_: List<Reading> = readingRepository.getReadings()
-        val data1_: Array<Reading> = list1_.toTypedArray()
-        var normal: Reading? = null
+        var min: GlucoseReading = GlucoseReading("301", "301", "301")
+        for (i in list_.indices) if (data_[i].systolic.toDouble() < min.systolic.toDouble()) min = data_[i]
+        val list1_: List<GlucoseReading> = readingRepository.getAllBpLogsNewest()
+        val data1_: Array<GlucoseReading> = list1_.toTypedArray()
+        var normal: GlucoseReading? = null
         // There is no break, so the last reading in list order that fits the range wins. The range
         // is mgDl strictly between 76 and 126, and mmol from 4.4 to 10.5 inclusive.
         for (i in list1_.indices) {
-            val mgdl: Double = data1_[i].mgDl().toDouble()
-            val mmol: Double = data1_[i].mmol().toDouble()
+            val mgdl: Double = data1_[i].systolic.toDouble()
+            val mmol: Double = data1_[i].diastolic.toDouble()
             if (mgdl > 76 && mgdl < 126 && mmol >= 4.4 && mmol <= 10.5) normal =
                 data1_[i]
         }
         // Without a reading in range, the minimum is shown instead, which also keeps normal
         // non-null for the !! below.
         if (normal == null) normal = min
-        topValueText.setText(max.mgDl())
-        topDateText.setText(max.mmol())
-        topNoteText.setText(max.note)
-        maxValueText.setText(max.mgDl())
-        maxDateText.setText(max.mmol())
-        maxNoteText.setText(max.note)
-        lowestValueText.setText(min.mgDl())
-        lowestDateText.setText(min.mmol())
-        lowestNoteText.setText(min.note)
-        averageValueText.setText(avrgReading.mgDl())
-        averageDateText.setText(avrgReading.mmol())
-        averageNoteText.setText(avrgReading.note)
-        normalValueText.setText(normal!!.mgDl())
-        normalDateText.setText(normal.mmol())
-        normalNoteText.setText(normal.note)
+        topValueText.setText(max.systolic)
+        topDateText.setText(max.diastolic)
+        topNoteText.setText(max.heartRate)
+        maxValueText.setText(max.systolic)
+        maxDateText.setText(max.diastolic)
+        maxNoteText.setText(max.heartRate)
+        lowestValueText.setText(min.systolic)
+        lowestDateText.setText(min.diastolic)
+        lowestNoteText.setText(min.heartRate)
+        averageValueText.setText(avrgReading.systolic)
+        averageDateText.setText(avrgReading.diastolic)
+        averageNoteText.setText(avrgReading.heartRate)
+        normalValueText.setText(normal!!.systolic)
+        normalDateText.setText(normal.diastolic)
+        normalNoteText.setText(normal.heartRate)
 
         return view
     }
@@ -453,11 +452,11 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         filterOption: Int,
         valueType: Int,
     ): ArrayList<Entry> {
-        val readings = ArrayList<Reading>()
+        val readings = ArrayList<GlucoseReading>()
         val lineEntries = ArrayList<Entry>()
-        val filteredlist = ArrayList<Reading>()
+        val filteredlist = ArrayList<GlucoseReading>()
 
-        readings.addAll(readingRepository.getReadings())
+        readings.addAll(readingRepository.getAllBpLogsNewest())
 
         // With no readings, the entry list comes back empty and the title and date labels keep
         // their previous text.
@@ -465,7 +464,7 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
             val lastAdded = readings[0]
             // The timestamp is split on spaces into date, time and the AM/PM marker. A timestamp
             // with fewer than three parts throws ArrayIndexOutOfBoundsException here.
-            val time_only = lastAdded.timestamp.split(" ").toTypedArray()
+            val time_only = lastAdded.dateTime.split(" ").toTypedArray()
             chartTitleText.text = time_only[0]
             dailyDateText.text = time_only[0]
             chartSubtitleText.text = time_only[1] + " " + time_only[2]
@@ -478,13 +477,13 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
                 1 -> filteredlist.addAll(readings)
                 2 -> {
                     filteredlist.clear()
-                    val allreadings: ArrayList<Reading> = ArrayList<Reading>()
+                    val allreadings: ArrayList<GlucoseReading> = ArrayList<GlucoseReading>()
                     // Both sides are formatted as "dd MMMM yyyy", so a match needs the day, month
                     // and year to be equal. Time of day is ignored.
                     val today = DateFormat.format("dd MMMM yyyy",
                         System.currentTimeMillis().toString().toLong()).toString()
                     for (i in readings) {
-                        val string_date = i.timestamp
+                        val string_date = i.dateTime
 
                         val sdf = SimpleDateFormat("dd/MM/yyyy hh:mm a")
                         try {
@@ -514,9 +513,9 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
                     c[Calendar.DAY_OF_WEEK] = c.firstDayOfWeek
 
                     val weekTimestamp = c.timeInMillis
-                    val allreadings = ArrayList<Reading>()
+                    val allreadings = ArrayList<GlucoseReading>()
                     for (i in readings) {
-                        val string_date = i.timestamp
+                        val string_date = i.dateTime
                         val sdf = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault())
                         try {
                             val date = sdf.parse(string_date).time
@@ -543,11 +542,11 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
 
                 4 -> {
                     filteredlist.clear()
-                    val allreadings: ArrayList<Reading> = ArrayList<Reading>()
+                    val allreadings: ArrayList<GlucoseReading> = ArrayList<GlucoseReading>()
                     val today_month = DateFormat.format("MMMM yyyy",
                         System.currentTimeMillis().toString().toLong()).toString()
                     for (i in readings) {
-                        val string_date = i.timestamp
+                        val string_date = i.dateTime
 
                         val sdf = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault())
                         try {
@@ -577,13 +576,13 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
 
                 // x is the position in the filtered list, not a time value.
                 for (i in filteredlist.indices) {
-                    lineEntries.add(Entry(i.toFloat(), filteredlist[i].mgDl().toFloat()))
+                    lineEntries.add(Entry(i.toFloat(), filteredlist[i].systolic.toFloat()))
                 }
             } else if (valueType == 2) {
                 lineEntries.clear()
                 for (i in 0 until filteredlist.size) {
                     try {
-                        val bigDecimal = BigDecimal(filteredlist[i].mmol())
+                        val bigDecimal = BigDecimal(filteredlist[i].diastolic)
                         val mmol = bigDecimal.toString()
                         lineEntries.add(Entry(i.toFloat(), mmol.toFloat()))
                     } catch (e: Exception) {
@@ -597,8 +596,8 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
     private fun setupPieChart(unit: Int) {
 
         val pieEntryList = ArrayList<PieEntry>()
-        val filtered: ArrayList<Reading> = ArrayList<Reading>()
-        filtered.addAll(readingRepository.getReadings())
+        val filtered: ArrayList<GlucoseReading> = ArrayList<GlucoseReading>()
+        filtered.addAll(readingRepository.getAllBpLogsNewest())
         var low_mgdl = 0f
         var normal_mgdl = 0f
         var high_mgdl = 0f
@@ -612,33 +611,33 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
                 // Each bucket adds up the readings' values rather than counting them, so with
                 // setUsePercentValues a slice shows its share of the summed values. Readings of 70
                 // and 100 mgDl give low 70 and normal 100, shown as about 41% and 59%.
-                if (filtered[i].mgDl().toInt() <= (75)) low_mgdl += filtered[i].mgDl().toInt()
+                if (filtered[i].systolic.toInt() <= (75)) low_mgdl += filtered[i].systolic.toInt()
                     .toFloat()
-                if (filtered[i].mgDl().toInt() >= 75 && filtered[i].mgDl()
+                if (filtered[i].systolic.toInt() >= 75 && filtered[i].systolic
                         .toInt() <= 140
-                ) normal_mgdl += filtered[i].mgDl().toInt().toFloat()
-                if (filtered[i].mgDl().toInt() >= 141 && filtered[i].mgDl()
+                ) normal_mgdl += filtered[i].systolic.toInt().toFloat()
+                if (filtered[i].systolic.toInt() >= 141 && filtered[i].systolic
                         .toInt() <= 200
-                ) high_mgdl += filtered[i].mgDl().toInt().toFloat()
-                if (filtered[i].mgDl().toInt() >= 201) veryHigh_mgdl += filtered[i].mgDl()
+                ) high_mgdl += filtered[i].systolic.toInt().toFloat()
+                if (filtered[i].systolic.toInt() >= 201) veryHigh_mgdl += filtered[i].systolic
                     .toInt().toFloat()
                 // The mmol bands are tested on the value minus 1, so every cut-off sits one unit
                 // higher than written. A reading of 5.4 is tested as 4.4 and lands in normal, and
                 // 16.1 is tested as 15.1 and lands in very high.
-                if (filtered[i].mmol()
+                if (filtered[i].diastolic
                         .toDouble() - 1 <= (4.3)
-                ) low_mmol += filtered[i].mmol().toDouble()
-                if ((filtered[i].mmol().toDouble()
-                        .minus(1) >= 4.4 && filtered[i].mmol().toDouble()
+                ) low_mmol += filtered[i].diastolic.toDouble()
+                if ((filtered[i].diastolic.toDouble()
+                        .minus(1) >= 4.4 && filtered[i].diastolic.toDouble()
                         .minus(1) <= 10.5)
-                ) normal_mmol += filtered[i].mmol().toDouble()
-                if (filtered[i].mmol().toDouble()
-                        .minus(1) >= 10.6 && filtered[i].mmol().toDouble()
+                ) normal_mmol += filtered[i].diastolic.toDouble()
+                if (filtered[i].diastolic.toDouble()
+                        .minus(1) >= 10.6 && filtered[i].diastolic.toDouble()
                         .minus(1) <= 15
-                ) high_mmol += filtered[i].mmol().toDouble()
-                if (filtered[i].mmol().toDouble()
+                ) high_mmol += filtered[i].diastolic.toDouble()
+                if (filtered[i].diastolic.toDouble()
                         .minus(1) >= 15.1
-                ) veryHigh_mmol += filtered[i].mmol().toDouble()
+                ) veryHigh_mmol += filtered[i].diastolic.toDouble()
             }
             // Unit 1 charts the mgDl sums and unit 2 the mmol sums. Any other value adds no
             // entries and falls through to the empty state below. Entries are added in the order
@@ -677,7 +676,7 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
             // step, because the legend is set as a custom list and is not taken from the data set.
             val mBeautifulColors = intArrayOf(Color.parseColor("#FF1A37D3"),
                 Color.parseColor("#FF1BAC21"), Color.parseColor("#FFFF9C0B"), Color.parseColor("#FFC82013"))
-            val c = a2.a_2.a
+            val c = ColorTemplate.COLOR_NONE
             val colors: ArrayList<Int> = ArrayList()
             for (i in 0..3) {
 
@@ -688,8 +687,8 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
 
             val pieData = PieData(pieDataSet)
             val sets = pieData.dataSets
-            val formatter = IntegerValueFormatter()
-            formatter.format = DecimalFormat("########")
+            val formatter = PieValueFormatter()
+            formatter.decimalFormat = DecimalFormat("########")
             for (set in sets) set.valueFormatter = formatter
             pieChart.setUsePercentValues(true)
             for (set in sets) set.valueTextSize = 20f
@@ -731,7 +730,7 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
             legend.textColor = legendTextColor
             legend.setCustom(legendEntries)
             pieChart.invalidate()
-            val easing = Q1.b_2.a
+            val easing = Easing.EaseInOutQuad
             pieChart.animateY(1400, easing)
         }
     }
@@ -748,7 +747,7 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         chart.description.isEnabled = false
 
         // Create and set the marker
-        val marker = ChartMarker(requireContext())
+        val marker = ChartMarkerView(requireContext(), R.layout.custom_marker_view)
         marker.chartView = chart
         chart.marker = marker
         var entries = ArrayList<Entry>()
@@ -759,17 +758,17 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         }
 
         val xAxis = chart.xAxis
-        xAxis.r = true
-        xAxis.u = false
-        xAxis.q = false
-        xAxis.s = true
+        xAxis.setDrawLabels(true)
+        xAxis.setDrawLimitLinesBehindData(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setDrawGridLinesBehindData(true)
         val chartvaluesColor: Int = ThemeUtils.resolveColor(requireContext(), R.attr.chartvaluesColor, TypedValue())
         xAxis.setTextColor(chartvaluesColor)
-        xAxis.g = ThemeUtils.resolveColor(requireContext(), R.attr.baseForeground, TypedValue())
+        xAxis.gridColor = ThemeUtils.resolveColor(requireContext(), R.attr.baseForeground, TypedValue())
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.v = true
-        xAxis.w = 0.1f
-        xAxis.p = true
+        xAxis.isGranularityEnabled = true
+        xAxis.granularity = 0.1f
+        xAxis.setDrawGridLines(true)
         xAxis.valueFormatter = DateAxisFormatter()
 
         val yAxis = chart.axisLeft
@@ -782,15 +781,15 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
                 requireContext(), R.attr.chartvaluesColor, TypedValue()
             )
         )
-        yAxis.r = true
-        yAxis.F = false
-        yAxis.E = true
-        yAxis.u = false
-        yAxis.q = false
-        yAxis.s = true
-        yAxis.g = ThemeUtils.resolveColor(requireContext(), R.attr.chartvaluesColor, TypedValue())
+        yAxis.setDrawLabels(true)
+        yAxis.setDrawZeroLine(false)
+        yAxis.setDrawTopYLabelEntry(true)
+        yAxis.setDrawLimitLinesBehindData(false)
+        yAxis.setDrawAxisLine(false)
+        yAxis.setDrawGridLinesBehindData(true)
+        yAxis.gridColor = ThemeUtils.resolveColor(requireContext(), R.attr.chartvaluesColor, TypedValue())
         yAxis.textColor = ThemeUtils.resolveColor(requireContext(), R.attr.chartvaluesColor, TypedValue())
-        yAxis.v = false
+        yAxis.isGranularityEnabled = false
         yAxis.axisMinimum = 0f
         yAxis.axisMaximum = maxValue.toFloat()
         val dataSet = LineDataSet(entries, chartTitle)
@@ -798,7 +797,7 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         dataSet.lineWidth = 1.1f
         dataSet.setValueTextSize(10f)
         dataSet.setDrawFilled(false)
-        dataSet.e = true
+        dataSet.setDrawValues(true)
         val theme = TypedValue()
         requireContext().theme.resolveAttribute(R.attr.chartvaluesColor, theme, true)
         val chartValuesColor = theme.data
@@ -818,13 +817,13 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
         chart.isDragEnabled = false
         chart.setScaleEnabled(false)
         chart.setPinchZoom(false)
-        dataSet.j = true
+        dataSet.setDrawCircles(true)
         chart.setDoubleTapToZoomEnabled(false)
 
         val lineData = LineData(dataSet)
         chart.data = lineData
         chart.invalidate()
-        val easing = Q1.b_2.b
+        val easing = Easing.EaseInOutCubic
         chart.animateY(1500, easing)
     }
 

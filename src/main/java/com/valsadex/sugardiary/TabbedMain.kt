@@ -18,24 +18,24 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
-import base.BaseActivity
-import binding.ActivityMainBinding
-import bindingutils.ViewFinder
+import app.ui.binding.TabsBinding
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.telriro.ads.PhShimmerBannerAdView
 import com.telriro.permissions.PermissionRequester
-import com.telriro.premiumhelper.e_2
-import com.telriro.premiumhelper.ui.rate.f_2
-import config.Configuration
-import dialogs.LanguageDialog
-import fragments.AddDataFragment
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.ui.rate.RateDialog
+import com.telriro.premiumhelper.configuration.PremiumKeys
+import app.dialog.LanguageDialog
+import app.glucose.history.GlucoseFragment
+import app.glucose.history.RecordsFragment
 import app.settings.SettingsFragment
 import kotlin.math.abs
 import permissionutils.PermissionUtils
-import premium.RateCallback
-import results.ActionResult
-import results.ResultListener
+import com.telriro.premiumhelper.ui.rate.RateCallback
+import com.telriro.premiumhelper.results.ActionResult
+import com.telriro.premiumhelper.results.ResultListener
 import utils.ViewUtils
 
 class TabbedMain : BaseActivity(), ResultListener {
@@ -45,7 +45,7 @@ class TabbedMain : BaseActivity(), ResultListener {
     val tabViews = arrayOfNulls<LinearLayout>(4)
     var viewPager: ViewPager? = null
     var permissionRequester:PermissionRequester?=null
-    lateinit var binding: ActivityMainBinding
+    lateinit var binding: TabsBinding
 
     /**
      * Does nothing below Android 13, where no requester is created; otherwise asks again while the
@@ -94,27 +94,27 @@ class TabbedMain : BaseActivity(), ResultListener {
 
     /**
      * If the rate dialog is shown, back ends here without finishing. Otherwise the activity
-     * finishes only when helper.C.i returns true, and super is never called.
+     * finishes only when helper.onBackPressed returns true, and super is never called.
      */
     public override fun onBackPressed() {
-        val helper = e_2.a_2.a()
-        val rateHelper = helper.p
-        val configuration = rateHelper.a
+        val helper = PremiumHelper.getInstance()
+        val rateHelper = helper.rateHelper
+        val configuration = helper.configuration
         // Offer the rate dialog on back when the configuration allows it
-        if (configuration.get(Configuration.RATE_US_ENABLED)) {
-            val showRate = when (configuration.getEnum(Configuration.RATE_US_MODE)) {
+        if (configuration.get(PremiumKeys.RATE_US_ENABLED)) {
+            val showRate = when (configuration.get(PremiumKeys.RATE_US_MODE)) {
                 // In this mode the dialog needs the stored "rate_intent" value to equal
                 // "positive".
-                f_2.b_2.VALIDATE_INTENT -> rateHelper.b.getValue("rate_intent", "") == "positive"
-                f_2.b_2.ALL -> true
-                f_2.b_2.NONE -> false
+                RateDialog.Mode.VALIDATE_INTENT -> helper.preferences.getValue("rate_intent", "") == "positive"
+                RateDialog.Mode.ALL -> true
+                RateDialog.Mode.NONE -> false
             }
             if (showRate) {
-                f_2.d(this, RateCallback(this, helper))
+                rateHelper.show(supportFragmentManager, -1, false, RateCallback(this, helper))
                 return
             }
         }
-        if (helper.C.i(this)) {
+        if (helper.onBackPressed(this)) {
             finish()
         }
     }
@@ -127,39 +127,40 @@ class TabbedMain : BaseActivity(), ResultListener {
         // Each id is assigned before its lookup, so a null return leaves id naming the view that
         // was missing. Lookups whose results are discarded still make those views required.
         val boundBinding = run bind@{
-            val tabOne = ViewFinder.findChildViewById(2131361878, view) as LinearLayout? ?: return@bind null
+            val tabOne = ViewBindings.findChildViewById<View>(view, 2131361878) as LinearLayout? ?: return@bind null
             id = 2131361951
-            ViewFinder.findChildViewById(2131361951, view) as AppBarLayout? ?: return@bind null
+            val appBar = ViewBindings.findChildViewById<View>(view, 2131361951) as AppBarLayout? ?: return@bind null
             id = 2131361990
-            ViewFinder.findChildViewById(2131361990, view) as PhShimmerBannerAdView? ?: return@bind null
+            val adBanner = ViewBindings.findChildViewById<View>(view, 2131361990) as PhShimmerBannerAdView? ?: return@bind null
             id = 2131362052
-            val tabThree = ViewFinder.findChildViewById(2131362052, view) as LinearLayout? ?: return@bind null
+            val tabThree = ViewBindings.findChildViewById<View>(view, 2131362052) as LinearLayout? ?: return@bind null
             id = 2131362368
-            ViewFinder.findChildViewById(2131362368, view) as ImageView? ?: return@bind null
+            val menuIcon1 = ViewBindings.findChildViewById<View>(view, 2131362368) as ImageView? ?: return@bind null
             id = 2131362370
-            ViewFinder.findChildViewById(2131362370, view) as ImageView? ?: return@bind null
+            val menuIcon2 = ViewBindings.findChildViewById<View>(view, 2131362370) as ImageView? ?: return@bind null
             id = 2131362374
-            ViewFinder.findChildViewById(2131362374, view) as ImageView? ?: return@bind null
+            val menuIcon3 = ViewBindings.findChildViewById<View>(view, 2131362374) as ImageView? ?: return@bind null
             id = 2131362375
-            ViewFinder.findChildViewById(2131362375, view) as ImageView? ?: return@bind null
+            val menuIcon4 = ViewBindings.findChildViewById<View>(view, 2131362375) as ImageView? ?: return@bind null
             id = 2131362377
-            ViewFinder.findChildViewById(2131362377, view) as ImageView? ?: return@bind null
+            val menuIcon5 = ViewBindings.findChildViewById<View>(view, 2131362377) as ImageView? ?: return@bind null
             id = 2131362474
-            ViewFinder.findChildViewById(2131362474, view) as LinearLayout? ?: return@bind null
+            val navigation = ViewBindings.findChildViewById<View>(view, 2131362474) as LinearLayout? ?: return@bind null
             id = 2131362629
-            val premiumCta = ViewFinder.findChildViewById(2131362629, view) as LinearLayout? ?: return@bind null
+            val premiumCta = ViewBindings.findChildViewById<View>(view, 2131362629) as LinearLayout? ?: return@bind null
             id = 2131362637
-            val tabFour = ViewFinder.findChildViewById(2131362637, view) as LinearLayout? ?: return@bind null
+            val tabFour = ViewBindings.findChildViewById<View>(view, 2131362637) as LinearLayout? ?: return@bind null
             id = 2131362663
-            val tabTwo = ViewFinder.findChildViewById(2131362663, view) as LinearLayout? ?: return@bind null
+            val tabTwo = ViewBindings.findChildViewById<View>(view, 2131362663) as LinearLayout? ?: return@bind null
             // The root is cast here, before the tabs lookup; a root of another type fails with a
             // cast exception, not the missing-view error.
             val root = view as ConstraintLayout
             id = 2131362815
-            val tabs = ViewFinder.findChildViewById(2131362815, view) as TabLayout? ?: return@bind null
+            val tabs = ViewBindings.findChildViewById<View>(view, 2131362815) as TabLayout? ?: return@bind null
             id = R.id.view_pager
-            ViewFinder.findChildViewById(R.id.view_pager, view) as ViewPager? ?: return@bind null
-            ActivityMainBinding(root, tabOne, tabThree, premiumCta, tabFour, tabTwo, tabs)
+            val pager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager? ?: return@bind null
+            TabsBinding(root, tabOne, appBar, adBanner, tabThree, menuIcon1, menuIcon2, menuIcon3, menuIcon4, menuIcon5,
+                navigation, premiumCta, tabFour, tabTwo, root, tabs, pager)
         }
         if (boundBinding == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -168,7 +169,7 @@ class TabbedMain : BaseActivity(), ResultListener {
         setContentView(binding.root)
         refreshables = ArrayList()
         sharedPreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE)
-        e_2.a_2.a().j.p("main_screen", Bundle.EMPTY)
+        PremiumHelper.getInstance().analytics.logEvent("main_screen", Bundle.EMPTY)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionRequester = PermissionRequester(this)
         }
@@ -188,12 +189,12 @@ class TabbedMain : BaseActivity(), ResultListener {
         // The order of addFragment calls fixes pages 0 to 3, which must match the tabViews indices
         // and the click listeners below.
         pagerAdapter = TabPagerAdapter(supportFragmentManager)
-        pagerAdapter!!.addFragment(AddDataFragment(), "Add Data")
+        pagerAdapter!!.addFragment(GlucoseFragment(), "Add Data")
         pagerAdapter!!.addFragment(RecordsFragment(), "Records")
         pagerAdapter!!.addFragment(StatisticsFragment(), "Charts")
         pagerAdapter!!.addFragment(SettingsFragment(), "Profile")
         viewPager!!.adapter = pagerAdapter
-        binding.tabs.getTabAt(0)!!.a()
+        binding.tabs.getTabAt(0)!!.select()
         // Matches the pager's starting page 0.
         highlightTab(0)
         binding.tabFour.setOnClickListener(View.OnClickListener { viewPager!!.currentItem = 3 })
@@ -203,10 +204,10 @@ class TabbedMain : BaseActivity(), ResultListener {
         binding.premiumCta.setOnClickListener(View.OnClickListener { ViewUtils.showPremiumOffering(this) })
         binding
             .tabs.setOnTabSelectedListener(TabSelectedListener())
-        viewPager!!.y(DepthPageTransformer())
-        viewPager!!.b(
+        viewPager!!.setPageTransformer(true, DepthPageTransformer())
+        viewPager!!.addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
-                override fun c(i: Int) {
+                override fun onPageScrollStateChanged(i: Int) {
                     if (i == 2) {
                         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                         // The pager's window token is used, so this works whichever page holds
@@ -216,7 +217,7 @@ class TabbedMain : BaseActivity(), ResultListener {
                 }
 
                 // Keeps the tab highlight in step with swipes as well as taps.
-                override fun a(position:Int){
+                override fun onPageSelected(position:Int){
                 sharedPreferences.getBoolean("check",false)
                 highlightTab(position)
                 ViewUtils.onPageChanged(this@TabbedMain)
@@ -241,7 +242,7 @@ class TabbedMain : BaseActivity(), ResultListener {
         super.onStart()
         // This is checked again on every start, so the button hides once premium is active.
         binding.premiumCta.visibility =
-            if (e_2.a_2.a().h.j()) View.GONE else View.VISIBLE
+            if (PremiumHelper.getInstance().isPremium()) View.GONE else View.VISIBLE
     }
 
     override fun onDestroy() {
@@ -292,44 +293,9 @@ class TabbedMain : BaseActivity(), ResultListener {
             return POSITION_NONE
         }
 
-        /**
-         * A page cached in mFragments is reused. Otherwise the instance registered through
-         * addFragment is added, with any saved state applied first, so each position always maps
-         * to that same fragment object.
-         */
-        override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            var fragment = if (mFragments.size > position) mFragments[position] else null
-            if (mFragments.size <= position || fragment == null) {
-                if (mCurTransaction == null) {
-                    mCurTransaction = mFragmentManager.beginTransaction()
-                }
-                fragment = fragments[position]
-                if (mSavedState.size > position) {
-                    val fss = mSavedState[position]
-                    if (fss != null) {
-                        fragment!!.setInitialSavedState(fss)
-                    }
-                }
-                // Pads with nulls so the indexed set below cannot go out of bounds.
-                while (mFragments.size <= position) {
-                    mFragments.add(null)
-                }
-                fragment!!.setMenuVisibility(false)
-                // Behavior 0 hides the page through the user-visible hint; behavior 1 caps its
-                // lifecycle at STARTED instead.
-                if (mBehavior == 0) {
-                    fragment.setUserVisibleHint(false)
-                }
-                mFragments[position] = fragment
-                mCurTransaction!!.doAddOp(container.id, fragment, null, 1)
-                if (mBehavior == 1) {
-                    mCurTransaction!!.setMaxLifecycle(fragment, Lifecycle.State.STARTED)
-                }
-            }
-            // The tag may be null because pages are added without one.
-            fragmentTags[position] = fragment!!.tag
-            return fragment
-        }
+        override fun getItem(position: Int): Fragment = fragments[position]
+
+        override fun getPageTitle(position: Int): CharSequence = titles[position]
 
         fun addFragment(fragment: Fragment, title: String) {
             fragments.add(fragment)

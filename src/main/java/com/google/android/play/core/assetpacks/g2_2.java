@@ -1,0 +1,29 @@
+package com.google.android.play.core.assetpacks;
+
+/**
+ * The app's digit helper (not Play Core): numbers formatted in the default locale may carry
+ * digits of another script, e.g. Arabic-Indic "٥٫٥"; these turn them into 0-9.
+ */
+public final class g2_2 {
+
+    /** Whether text holds a digit other than 0-9. */
+    public static boolean c(String text) {
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            if (Character.isDigit(ch) && (ch < '0' || ch > '9')) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** text with every digit of another script replaced by the same digit in 0-9. */
+    public static String b(String text) {
+        StringBuilder result = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char ch = text.charAt(i);
+            result.append(Character.isDigit(ch) ? (char) ('0' + Character.digit(ch, 10)) : ch);
+        }
+        return result.toString();
+    }
+}

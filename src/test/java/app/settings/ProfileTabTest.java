@@ -1,0 +1,250 @@
+package app.settings;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.Gson;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.telriro.premiumhelper.ui.rate.RateDialog;
+import com.valsadex.sugardiary.AddUserActivity;
+import com.valsadex.sugardiary.R;
+import com.valsadex.sugardiary.SplashWelcome;
+import com.valsadex.sugardiary.TabbedMain;
+import com.valsadex.sugardiary.models.User;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import app.glucose.history.BloodPressureDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTabTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private TabbedMain main;
+    private SettingsFragment tab;
+
+    /** Launcher → Next → TabbedMain → Profile tab; with a stored profile if given. */
+    private void openProfileTab(User user) {
+        if (user != null) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("USER", new Gson().toJson(user)).commit();
+        }
+        SplashWelcome splash = Robolectric.buildActivity(SplashWelcome.class).setup().get();
+        splash.findViewById(R.id.next).performClick();
+        main = Robolectric.buildActivity(TabbedMain.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        main.getViewPager().setCurrentItem(3);
+        shadowOf(getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment) tab = (SettingsFragment) fragment;
+        }
+    }
+
+    private View click(int id) {
+        View view = tab.requireView().findViewById(id);
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+        return view;
+    }
+
+    private CharSequence text(int id) {
+        return ((TextView) tab.requireView().findViewById(id)).getText();
+    }
+
+    private Intent started() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @After
+    public void dayMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    @Test
+    public void firstOpenShowsStoredUserAndTabButtonsSwitchPanels() {
+        openProfileTab(new User("Ann", "170.5", "70", "30", "M"));
+        assertEquals("My Profile", text(R.id.title).toString());
+        assertEquals(View.VISIBLE, tab.profileContainer.getVisibility());
+        assertEquals("Ann", text(R.id.nameView).toString());
+        assertEquals("30", text(R.id.ageView).toString());
+        assertEquals("Male", text(R.id.genderView).toString());
+        assertEquals("170.50 cm", text(R.id.heightView).toString());
+        assertEquals("70 Kg", text(R.id.weightView).toString());
+
+        click(R.id.settingsTab);
+        assertEquals("Settings", text(R.id.title).toString());
+        assertEquals(View.VISIBLE, tab.settingsContainer.getVisibility());
+        assertEquals(View.GONE, tab.profileContainer.getVisibility());
+        click(R.id.profileTab);
+        assertEquals(View.VISIBLE, tab.profileContainer.getVisibility());
+        assertEquals(View.GONE, tab.settingsContainer.getVisibility());
+    }
+
+    @Test
+    public void incompleteUserOffersSetup() {
+        openProfileTab(null);
+        View action = main.findViewById(com.google.android.material.R.id.snackbar_action);
+        action.performClick();
+        assertEquals(AddUserActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void deleteAllAsksThenEmptiesBplogAndRefreshes() {
+        openProfileTab(null);
+        BloodPressureDatabase database = new BloodPressureDatabase(app);
+        ContentValues row = new ContentValues();
+        row.put("systolic", "100");
+        database.getWritableDatabase().insert("bplog", null, row);
+        boolean[] refreshed = {false};
+        main.getRefreshables().add(() -> refreshed[0] = true);
+
+        click(R.id.deleteAll);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, count(database));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0, count(database));
+        assertEquals("All Data Erased!!", ShadowToast.getTextOfLatestToast());
+        assertTrue(refreshed[0]);
+    }
+
+    private long count(BloodPressureDatabase database) {
+        return android.database.DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "bplog");
+    }
+
+    @Test
+    public void darkModeChoiceIsStoredAndRestartsDark() {
+        openProfileTab(null);
+        click(R.id.themeRow);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, dialog.getListView().getCheckedItemPosition());
+        assertEquals("Enable", dialog.getListView().getAdapter().getItem(1).toString());
+        dialog.getListView().performItemClick(null, 1, 1);
+
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("IS_DARK_THEME", false));
+        assertTrue(PremiumHelper.getInstance().preferences.sharedPreferences.getBoolean("isNightMode", false));
+        assertTrue(main.isFinishing());
+        TabbedMain restarted = Robolectric.buildActivity(TabbedMain.class, started()).setup().get();
+        TypedValue color = new TypedValue();
+        restarted.getTheme().resolveAttribute(R.attr.normal_text_color, color, true);
+        assertEquals(0xFFFAFAFA, color.data);
+    }
+
+    @Test
+    public void helpShareRateAboutAndSupportRows() {
+        openProfileTab(null);
+        click(R.id.helpRow);
+        assertTrue(shown(dialogs.HelpDialogFragment.class));
+
+        click(R.id.shareRow);
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        click(R.id.rateApp);
+        assertTrue(shown(RateDialog.class));
+
+        click(R.id.about);
+        assertEquals(app.getString(R.string.terms_link), started().getDataString());
+        click(R.id.logout);
+        assertEquals("mailto:" + app.getString(R.string.support_email), started().getDataString());
+    }
+
+    private boolean shown(Class<? extends DialogFragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return ((DialogFragment) fragment).getDialog().isShowing();
+        }
+        return false;
+    }
+
+    @Test
+    public void upgradeAndPremiumRowsReachThePremiumOffering() {
+        openProfileTab(null);
+        assertEquals(View.VISIBLE, tab.upgradeRow.getVisibility());
+        for (int row : new int[] {R.id.upgradeAd, R.id.premium}) {
+            PremiumHelper.getInstance().lastPremiumOffering = null;
+            click(row);
+            assertNotNull(PremiumHelper.getInstance().lastPremiumOffering);
+        }
+    }
+
+    /** Opens the reminder dialog, sets the switch and, if hour is not null, picks a time. */
+    private Dialog reminder(boolean on, Integer hour, int minute) {
+        click(R.id.reminderRow);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (hour != null) {
+            dialog.findViewById(R.id.timeInput).performClick();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateTime(hour, minute);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        ((Switch) dialog.findViewById(R.id.reminderSwitch)).setChecked(on);
+        return dialog;
+    }
+
+    @Test
+    public void reminderSaveSchedulesDailyAlarmAndSwitchOffCancels() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        openProfileTab(null);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+
+        reminder(true, 7, 30).findViewById(R.id.save).performClick();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getInterval());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        SharedPreferences prefs = app.getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        assertEquals(7, prefs.getInt("hour", 0));
+        assertEquals(30, prefs.getInt("minutes", 0));
+
+        reminder(false, null, 0).findViewById(R.id.save).performClick();
+        assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void reminderSwitchWithoutNotificationPermissionAsksAndTurnsOff() {
+        openProfileTab(null);
+        Dialog dialog = reminder(true, null, 0);
+        assertFalse(((Switch) dialog.findViewById(R.id.reminderSwitch)).isChecked());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS,
+                shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+    }
+}

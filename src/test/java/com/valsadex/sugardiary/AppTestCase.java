@@ -1,0 +1,40 @@
+package com.valsadex.sugardiary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.google.gson.Gson;
+import com.telriro.premiumhelper.PremiumHelper;
+import com.valsadex.sugardiary.models.User;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts the app as a user does: the launcher SplashWelcome, Next, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /** The SDK stand-in is a process-wide singleton that App.onCreate makes once per test. */
+    @After
+    public void forgetSdk() {
+        PremiumHelper.instance = null;
+    }
+
+    protected static ActivityController<TabbedMain> startMain() {
+        SplashWelcome splash = Robolectric.buildActivity(SplashWelcome.class).setup().get();
+        splash.findViewById(com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R.id.next).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(TabbedMain.class, next).setup();
+    }
+
+    protected static void storeUser(String name, String height, String weight, String age, String gender) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("USER", new Gson().toJson(new User(name, height, weight, age, gender))).commit();
+    }
+}

@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.DatabaseUtils;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.View;
@@ -28,7 +29,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.telriro.premiumhelper.PremiumHelper;
@@ -39,11 +39,11 @@ import com.valsadex.sugardiary.SplashWelcome;
 import com.valsadex.sugardiary.TabbedMain;
 import com.valsadex.sugardiary.models.User;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,7 +54,7 @@ import app.glucose.history.BloodPressureDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private TabbedMain main;
     private SettingsFragment tab;
 
@@ -73,11 +73,13 @@ public class ProfileTabTest {
         }
     }
 
-    private View click(int id) {
-        View view = tab.requireView().findViewById(id);
+    private void click(int id) {
+        tap(tab.requireView().findViewById(id));
+    }
+
+    private void tap(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
-        return view;
     }
 
     private CharSequence text(int id) {
@@ -86,11 +88,6 @@ public class ProfileTabTest {
 
     private Intent started() {
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    @After
-    public void dayMode() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     @Test
@@ -116,8 +113,7 @@ public class ProfileTabTest {
     @Test
     public void incompleteUserOffersSetup() {
         openProfileTab(null);
-        View action = main.findViewById(com.google.android.material.R.id.snackbar_action);
-        action.performClick();
+        tap(main.findViewById(com.google.android.material.R.id.snackbar_action));
         assertEquals(AddUserActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -134,14 +130,14 @@ public class ProfileTabTest {
         click(R.id.deleteAll);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, count(database));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, count(database));
         assertEquals("All Data Erased!!", ShadowToast.getTextOfLatestToast());
         assertTrue(refreshed[0]);
     }
 
     private long count(BloodPressureDatabase database) {
-        return android.database.DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "bplog");
+        return DatabaseUtils.queryNumEntries(database.getReadableDatabase(), "bplog");
     }
 
     @Test
@@ -160,6 +156,9 @@ public class ProfileTabTest {
         TypedValue color = new TypedValue();
         restarted.getTheme().resolveAttribute(R.attr.normal_text_color, color, true);
         assertEquals(0xFFFAFAFA, color.data);
+        // Back to the default for the tests that follow in this process.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -208,10 +207,10 @@ public class ProfileTabTest {
         click(R.id.reminderRow);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (hour != null) {
-            dialog.findViewById(R.id.timeInput).performClick();
+            tap(dialog.findViewById(R.id.timeInput));
             TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateTime(hour, minute);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         }
         ((Switch) dialog.findViewById(R.id.reminderSwitch)).setChecked(on);
         return dialog;
@@ -223,10 +222,10 @@ public class ProfileTabTest {
         openProfileTab(null);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
-        reminder(true, 7, 30).findViewById(R.id.save).performClick();
+        tap(reminder(true, 7, 30).findViewById(R.id.save));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getInterval());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
@@ -235,13 +234,14 @@ public class ProfileTabTest {
         assertEquals(7, prefs.getInt("hour", 0));
         assertEquals(30, prefs.getInt("minutes", 0));
 
-        reminder(false, null, 0).findViewById(R.id.save).performClick();
+        tap(reminder(false, null, 0).findViewById(R.id.save));
         assertNull(alarms.getNextScheduledAlarm());
     }
 
     @Test
     public void reminderSwitchWithoutNotificationPermissionAsksAndTurnsOff() {
         openProfileTab(null);
+        assertNull(shadowOf(main).getLastRequestedPermission());
         Dialog dialog = reminder(true, null, 0);
         assertFalse(((Switch) dialog.findViewById(R.id.reminderSwitch)).isChecked());
         assertEquals(Manifest.permission.POST_NOTIFICATIONS,

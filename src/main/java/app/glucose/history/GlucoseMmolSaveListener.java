@@ -32,9 +32,9 @@ public class GlucoseMmolSaveListener implements View.OnClickListener {
             if (Float.parseFloat(editText.getText().toString()) < 16) {
                 // Picker value n shows mmolValues[n - 1] = n / 10, so 7.9 selects value 79.
                 owner.mmolPicker.setValue(Math.round(Float.parseFloat(editText.getText().toString()) * 10));
-                // The float is widened to double for these thresholds. A value between two bands,
-                // such as 10.55 or 15.05, matches no branch and keeps the previous label.
-                if (Float.parseFloat(editText.getText().toString()) <= 4.3d) {
+                // A value between two bands, such as 10.55 or 15.05, matches no branch and keeps
+                // the previous label. The low test parses a double, as 4.3f widened is above 4.3.
+                if (Double.parseDouble(editText.getText().toString()) <= 4.3d) {
                     owner.stageLabel.setText(owner.getString(R.string.low));
                     owner.stageLayout.setBackgroundResource(R.drawable.optimal_stage);
                 } else if (Float.parseFloat(editText.getText().toString()) >= 4.4d && Float.parseFloat(editText.getText().toString()) <= 10.5d) {

@@ -613,7 +613,7 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
                 // and 100 mgDl give low 70 and normal 100, shown as about 41% and 59%.
                 if (filtered[i].systolic.toInt() <= (75)) low_mgdl += filtered[i].systolic.toInt()
                     .toFloat()
-                if (filtered[i].systolic.toInt() >= 75 && filtered[i].systolic
+                if (filtered[i].systolic.toInt() >= 76 && filtered[i].systolic
                         .toInt() <= 140
                 ) normal_mgdl += filtered[i].systolic.toInt().toFloat()
                 if (filtered[i].systolic.toInt() >= 141 && filtered[i].systolic
@@ -621,22 +621,21 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
                 ) high_mgdl += filtered[i].systolic.toInt().toFloat()
                 if (filtered[i].systolic.toInt() >= 201) veryHigh_mgdl += filtered[i].systolic
                     .toInt().toFloat()
-                // The mmol bands are tested on the value minus 1, so every cut-off sits one unit
-                // higher than written. A reading of 5.4 is tested as 4.4 and lands in normal, and
-                // 16.1 is tested as 15.1 and lands in very high.
+                // The mmol bands are the ones the Add Data tab uses, so both pies class a reading
+                // alike.
                 if (filtered[i].diastolic
-                        .toDouble() - 1 <= (4.3)
+                        .toDouble() <= (4.3)
                 ) low_mmol += filtered[i].diastolic.toDouble()
                 if ((filtered[i].diastolic.toDouble()
-                        .minus(1) >= 4.4 && filtered[i].diastolic.toDouble()
-                        .minus(1) <= 10.5)
+                        >= 4.4 && filtered[i].diastolic.toDouble()
+                        <= 10.5)
                 ) normal_mmol += filtered[i].diastolic.toDouble()
                 if (filtered[i].diastolic.toDouble()
-                        .minus(1) >= 10.6 && filtered[i].diastolic.toDouble()
-                        .minus(1) <= 15
+                        >= 10.6 && filtered[i].diastolic.toDouble()
+                        <= 15
                 ) high_mmol += filtered[i].diastolic.toDouble()
                 if (filtered[i].diastolic.toDouble()
-                        .minus(1) >= 15.1
+                        >= 15.1
                 ) veryHigh_mmol += filtered[i].diastolic.toDouble()
             }
             // Unit 1 charts the mgDl sums and unit 2 the mmol sums. Any other value adds no

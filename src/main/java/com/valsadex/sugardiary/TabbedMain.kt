@@ -40,7 +40,7 @@ import utils.ViewUtils
 
 class TabbedMain : BaseActivity(), ResultListener {
     var pagerAdapter: TabPagerAdapter? = null
-    var refreshables: ArrayList<Refreshable?>? = null
+    var refreshables: ArrayList<Refreshable?>? = ArrayList()
     lateinit var sharedPreferences: SharedPreferences
     val tabViews = arrayOfNulls<LinearLayout>(4)
     var viewPager: ViewPager? = null
@@ -167,7 +167,6 @@ class TabbedMain : BaseActivity(), ResultListener {
         }
         binding = boundBinding
         setContentView(binding.root)
-        refreshables = ArrayList()
         sharedPreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE)
         PremiumHelper.getInstance().analytics.logEvent("main_screen", Bundle.EMPTY)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
 import com.google.gson.Gson;
@@ -33,11 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -49,7 +51,7 @@ public class AddDataTest {
     /** Launcher → Next → TabbedMain, whose first tab is Add Data; with a stored profile if given. */
     private void openAddData(User user) {
         if (user != null) {
-            PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                     .edit().putString("USER", new Gson().toJson(user)).commit();
         }
         SplashWelcome splash = Robolectric.buildActivity(SplashWelcome.class).setup().get();
@@ -172,7 +174,10 @@ public class AddDataTest {
         assertEquals("70 kg", ((TextView) view(R.id.weightText)).getText().toString());
         assertEquals(Arrays.asList(70, 1), Arrays.asList(mypref().getInt("WEIGHT", 0), mypref().getInt("WEIGHTUNIT", 0)));
         save();
-        assertEquals("88", rows().get(0).heartRate);
+        List<String> pulses = new ArrayList<>();
+        for (GlucoseReading row : rows()) pulses.add(row.heartRate);
+        Collections.sort(pulses);
+        assertEquals(Arrays.asList("", "88"), pulses);
     }
 
     @Test
@@ -204,9 +209,10 @@ public class AddDataTest {
             type(R.id.typeValue, (String) band[0]);
             assertStage((Integer) band[1], (Integer) band[2]);
         }
-        // A picked value follows the same bands: 4.3 mmol/L scrolled one step up is 4.4.
-        add.mmolPicker.scrollBy(0, add.mmolPicker.getHeight());
+        // A picked value follows the same bands: 15.1 mmol/L scrolled one of three rows down is 15.0.
+        add.mmolPicker.scrollBy(0, add.mmolPicker.getHeight() / 3);
         shadowOf(getMainLooper()).idle();
-        assertStage(R.string.normal, R.drawable.normal_stage);
+        assertEquals(150, add.mmolPicker.getValue());
+        assertStage(R.string.borderline, R.drawable.stage2_stage);
     }
 }

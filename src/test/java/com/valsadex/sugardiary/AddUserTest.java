@@ -13,40 +13,34 @@ import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
 import com.google.gson.Gson;
 import com.valsadex.sugardiary.models.User;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import app.ui.binding.ProfileBinding;
 
-@RunWith(RobolectricTestRunner.class)
-public class AddUserTest {
+public class AddUserTest extends AppTestCase {
 
     private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    private static TabbedMain profileTab(Intent intent) {
-        TabbedMain main = Robolectric.buildActivity(TabbedMain.class, intent).setup().get();
+    private static void showProfileTab(TabbedMain main) {
         main.getViewPager().setCurrentItem(3);
         shadowOf(getMainLooper()).idle();
-        return main;
     }
 
-    /** Launcher → Next → TabbedMain → Profile tab: with no user yet, its snackbar's edit action opens the form. */
+    /** From the app's start, the Profile tab with no user yet shows a snackbar whose edit action opens the form. */
     private static AddUserActivity openFormFromStart() {
-        SplashWelcome splash = Robolectric.buildActivity(SplashWelcome.class).setup().get();
-        splash.findViewById(R.id.next).performClick();
-        TabbedMain main = profileTab(shadowOf(splash).getNextStartedActivity());
+        TabbedMain main = startMain().get();
+        showProfileTab(main);
         main.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         return Robolectric.buildActivity(AddUserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -72,7 +66,8 @@ public class AddUserTest {
         assertEquals(TabbedMain.class.getName(), next.getComponent().getClassName());
         assertTrue(form.isFinishing());
 
-        TabbedMain main = profileTab(next);
+        TabbedMain main = Robolectric.buildActivity(TabbedMain.class, next).setup().get();
+        showProfileTab(main);
         main.findViewById(R.id.profileTab).performClick();
         assertEquals("Ann", ((TextView) main.findViewById(R.id.nameView)).getText().toString());
         assertEquals("Male", ((TextView) main.findViewById(R.id.genderView)).getText().toString());
@@ -119,8 +114,8 @@ public class AddUserTest {
 
     @Test
     public void editModeOpensWithStoredValues() {
-        prefs().edit().putString("USER", new Gson().toJson(new User("Bob", "180", "80", "40", "F"))).commit();
-        Intent edit = new Intent(ApplicationProvider.getApplicationContext(), AddUserActivity.class)
+        storeUser("Bob", "180", "80", "40", "F");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), AddUserActivity.class)
                 .putExtra("extra_is_edit", true);
         ProfileBinding b = Robolectric.buildActivity(AddUserActivity.class, edit).setup().get().getBinding();
 

@@ -3,11 +3,15 @@ package com.valsadex.sugardiary;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
 import com.google.gson.Gson;
 import com.telriro.premiumhelper.PremiumHelper;
 import com.valsadex.sugardiary.models.User;
+
+import app.glucose.history.GlucoseFragment;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -28,9 +32,19 @@ public abstract class AppTestCase {
 
     protected static ActivityController<TabbedMain> startMain() {
         SplashWelcome splash = Robolectric.buildActivity(SplashWelcome.class).setup().get();
-        splash.findViewById(com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R.id.next).performClick();
+        splash.findViewById(R.id.next).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(TabbedMain.class, next).setup();
+    }
+
+    /** Picks mg/dL on the Add Data tab at the given hour (:00) of today and taps Save. */
+    protected static void saveReading(TabbedMain main, int mg, int hour) {
+        GlucoseFragment add = (GlucoseFragment) main.getPagerAdapter().getItem(0);
+        add.glucosePicker.setValue(mg);
+        add.selectedTime.setHours(hour);
+        add.selectedTime.setMinutes(0);
+        add.requireView().findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void storeUser(String name, String height, String weight, String age, String gender) {

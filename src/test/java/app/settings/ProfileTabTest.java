@@ -30,19 +30,16 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
 import com.telriro.premiumhelper.PremiumHelper;
 import com.telriro.premiumhelper.ui.rate.RateDialog;
 import com.valsadex.sugardiary.AddUserActivity;
 import com.valsadex.sugardiary.R;
-import com.valsadex.sugardiary.SplashWelcome;
+import com.valsadex.sugardiary.AppTestCase;
 import com.valsadex.sugardiary.TabbedMain;
 import com.valsadex.sugardiary.models.User;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,8 +49,7 @@ import java.util.Calendar;
 
 import app.glucose.history.BloodPressureDatabase;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTabTest {
+public class ProfileTabTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
     private TabbedMain main;
     private SettingsFragment tab;
@@ -61,16 +57,12 @@ public class ProfileTabTest {
     /** Launcher → Next → TabbedMain → Profile tab; with a stored profile if given. */
     private void openProfileTab(User user) {
         if (user != null) {
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("USER", new Gson().toJson(user)).commit();
+            storeUser(user.getName(), user.getHeight(), user.getWeight(), user.getAge(), user.getGender());
         }
-        SplashWelcome splash = Robolectric.buildActivity(SplashWelcome.class).setup().get();
-        splash.findViewById(R.id.next).performClick();
-        main = Robolectric.buildActivity(TabbedMain.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        main = startMain().get();
         main.getViewPager().setCurrentItem(3);
         shadowOf(getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SettingsFragment) tab = (SettingsFragment) fragment;
-        }
+        tab = (SettingsFragment) main.getPagerAdapter().getItem(3);
     }
 
     private void click(int id) {

@@ -13,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,18 +20,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
-import com.google.gson.Gson;
 import com.suke.widget.SwitchButton;
 import com.valsadex.sugardiary.AddUserActivity;
-import com.valsadex.sugardiary.SplashWelcome;
+import com.valsadex.sugardiary.AppTestCase;
 import com.valsadex.sugardiary.TabbedMain;
 import com.valsadex.sugardiary.models.User;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,20 +37,16 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class AddDataTest {
+public class AddDataTest extends AppTestCase {
     private TabbedMain main;
     private GlucoseFragment add;
 
     /** Launcher → Next → TabbedMain, whose first tab is Add Data; with a stored profile if given. */
     private void openAddData(User user) {
         if (user != null) {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                    .edit().putString("USER", new Gson().toJson(user)).commit();
+            storeUser(user.getName(), user.getHeight(), user.getWeight(), user.getAge(), user.getGender());
         }
-        SplashWelcome splash = Robolectric.buildActivity(SplashWelcome.class).setup().get();
-        splash.findViewById(R.id.next).performClick();
-        main = Robolectric.buildActivity(TabbedMain.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        main = startMain().get();
         shadowOf(getMainLooper()).idle();
         add = (GlucoseFragment) find(GlucoseFragment.class);
     }

@@ -183,6 +183,7 @@ class RecordsFragment : Fragment(), TabbedMain.Refreshable {
         detailAdapter = DetailAdapter(activity, entries)
         detailAdapter.notifyDataSetChanged()
         binding!!.list1.adapter = detailAdapter
+        emptyView!!.isVisible = entries.isEmpty()
     }
 
     /**

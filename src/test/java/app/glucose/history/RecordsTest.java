@@ -60,10 +60,12 @@ public class RecordsTest extends AppTestCase {
     }
 
     @Test
-    public void withNoReadingsTheEmptyTextShows() {
+    public void theEmptyTextShowsOnlyWithoutReadings() {
         openRecords();
-        assertEquals(View.VISIBLE, records.emptyView.getVisibility());
         assertTrue(records.emptyView.isShown());
+        main.getBinding().tabOne.performClick();
+        saveReading(main, 90, 8);
+        assertFalse(records.emptyView.isShown());
     }
 
     @Test

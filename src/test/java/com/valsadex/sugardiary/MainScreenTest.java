@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
@@ -87,5 +90,26 @@ public class MainScreenTest extends AppTestCase {
         again.onBackPressed();
         assertFalse(again.isFinishing());
         assertNotNull(PremiumHelper.getInstance().rateHelper.shownDialog);
+    }
+
+    @Test
+    public void rateDialogButtonsStoreTheAnswer() {
+        TabbedMain main = startMain().get();
+        PremiumHelper helper = PremiumHelper.getInstance();
+        helper.preferences.put("rate_intent", "positive");
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) helper.rateHelper.shownDialog.requireView()).getChildAt(2).performClick();
+        assertEquals("negative", helper.preferences.getValue("rate_intent", ""));
+
+        TabbedMain again = startMain().get();
+        again.getViewPager().setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.rateApp).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) helper.rateHelper.shownDialog.requireView()).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("positive", helper.preferences.getValue("rate_intent", ""));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(again).getNextStartedActivity().getAction());
     }
 }

@@ -29,10 +29,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     /** Text size, also the padding unit of the drawing. */
     protected final float mTextSize = Utils.convertDpToPixel(10f);
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

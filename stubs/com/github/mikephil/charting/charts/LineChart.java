@@ -24,10 +24,6 @@ public class LineChart extends Chart<LineData> {
     private boolean mDrawGridBackground;
     private boolean mDoubleTapToZoomEnabled = true;
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

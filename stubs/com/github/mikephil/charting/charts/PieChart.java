@@ -15,10 +15,6 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 public class PieChart extends Chart<PieData> {
     private boolean mUsePercentValues;
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

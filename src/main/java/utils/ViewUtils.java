@@ -14,8 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Small screen helpers: the soft keyboard, the notification permission, the premium offering and
- * the ad shown on a page change.
+ * Small screen helpers: the soft keyboard, the notification permission and the ad shown on a page
+ * change.
  */
 public final class ViewUtils {
     private ViewUtils() {
@@ -38,10 +38,6 @@ public final class ViewUtils {
     @SuppressWarnings("unchecked")
     public static void requestPermission(PermissionRequester requester, Function1<? super Boolean, Unit> callback) {
         requester.request(PermissionRationaleDialog.INSTANCE, PermissionSettingsDialog.INSTANCE, callback);
-    }
-
-    public static void showPremiumOffering(Activity activity) {
-        PremiumHelper.getInstance().showPremiumOffering(activity, "Premium cta tab button");
     }
 
     public static void onPageChanged(Activity activity) {

@@ -4,18 +4,9 @@ package com.telriro.premiumhelper;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * Sends nothing anywhere: each event is written to the log and kept, newest last, in events (at
- * most MAX_EVENTS).
- */
+/** Sends nothing anywhere: each event is written to the log. */
 public final class Analytics {
     private static final String TAG = "Analytics";
-    private static final int MAX_EVENTS = 50;
-
-    public final List<String> events = new ArrayList<>();
 
     public void logEvent(String name) {
         logEvent(name, Bundle.EMPTY);
@@ -23,10 +14,6 @@ public final class Analytics {
 
     public void logEvent(String name, Bundle params) {
         Log.i(TAG, name + " " + params);
-        events.add(name);
-        if (events.size() > MAX_EVENTS) {
-            events.remove(0);
-        }
     }
 
     public void onPurchaseStarted(String source, String sku) {

@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * One instance per process, made by App.onCreate. No ads are shown and nothing is bought: the user
- * stays unpaid unless a test calls setPremiumForTest.
+ * stays unpaid.
  */
 public final class PremiumHelper {
     private static final String TAG = "PremiumHelper";
@@ -32,7 +32,6 @@ public final class PremiumHelper {
     // Source of the last premium offering asked for; null until one is asked for.
     public String lastPremiumOffering;
     private final Logger logger = new Logger();
-    private boolean premium;
 
     public PremiumHelper(Application application, PremiumHelperConfiguration configuration) {
         this.configuration = new PremiumKeys(configuration.configMap, configuration.isDebugMode);
@@ -51,12 +50,7 @@ public final class PremiumHelper {
     }
 
     public boolean isPremium() {
-        return premium;
-    }
-
-    // Only tests call this; the app never buys anything.
-    public void setPremiumForTest(boolean premium) {
-        this.premium = premium;
+        return false;
     }
 
     public boolean needsAdConsent() {

@@ -29,6 +29,7 @@ import com.telriro.premiumhelper.ui.rate.RateDialog
 import com.telriro.premiumhelper.configuration.PremiumKeys
 import app.dialog.LanguageDialog
 import app.glucose.history.GlucoseFragment
+import app.glucose.history.PremiumCtaClickListener
 import app.glucose.history.RecordsFragment
 import app.settings.SettingsFragment
 import kotlin.math.abs
@@ -200,7 +201,7 @@ class TabbedMain : BaseActivity(), ResultListener {
         binding.tabOne.setOnClickListener(View.OnClickListener { viewPager!!.currentItem = 0 })
         binding.tabTwo.setOnClickListener(View.OnClickListener { viewPager!!.currentItem = 1 })
         binding.tabThree.setOnClickListener(View.OnClickListener { viewPager!!.currentItem = 2 })
-        binding.premiumCta.setOnClickListener(View.OnClickListener { ViewUtils.showPremiumOffering(this) })
+        binding.premiumCta.setOnClickListener(PremiumCtaClickListener(this))
         binding
             .tabs.setOnTabSelectedListener(TabSelectedListener())
         viewPager!!.setPageTransformer(true, DepthPageTransformer())

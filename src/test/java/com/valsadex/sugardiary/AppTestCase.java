@@ -20,13 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /** Starts the app as a user does: the launcher SplashWelcome, Next, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    /** The SDK stand-in is a process-wide singleton that App.onCreate makes once per test. */
+    /**
+     * The SDK stand-in is a process-wide singleton that App.onCreate makes once per test. So is
+     * Material's snackbar manager: the looper first runs past a snackbar's timeout and exit, so
+     * that no snackbar of this test is still its current one when the next test shows one.
+     */
     @After
-    public void forgetSdk() {
+    public void forgetSdkAndSnackbars() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         PremiumHelper.instance = null;
     }
 

@@ -23,10 +23,6 @@ public class PieChart extends Chart<PieData> {
         mUsePercentValues = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return mUsePercentValues;
-    }
-
     /** One arc a slice, its angle the slice's share of the total, labelled with its (percent) value. */
     @Override
     protected void drawData(Canvas canvas, float bottom) {

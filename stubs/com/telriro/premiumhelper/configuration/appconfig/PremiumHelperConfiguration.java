@@ -13,13 +13,11 @@ import java.util.Map;
  * checks it itself before making one.
  */
 public final class PremiumHelperConfiguration {
-    public final Class<?> mainActivityClass;
     public final boolean isDebugMode;
     // config values by PremiumKeys key
     public final Map<String, String> configMap;
 
     public PremiumHelperConfiguration(Class<?> mainActivityClass, boolean isDebugMode, Map<String, String> configMap) {
-        this.mainActivityClass = mainActivityClass;
         this.isDebugMode = isDebugMode;
         this.configMap = configMap;
     }

@@ -6,7 +6,5 @@ import com.github.mikephil.charting.data.Entry;
 public interface ILineDataSet extends IDataSet<Entry> {
     float getLineWidth();
 
-    boolean isDrawFilledEnabled();
-
     boolean isDrawCirclesEnabled();
 }

@@ -103,7 +103,7 @@ class SettingsFragment : Fragment() {
                         // refreshAll runs only after the delete. The cast requires the host
                         // activity to be TabbedMain, and requireActivity throws if the fragment is
                         // detached when OK is tapped.
-                        databaseHandler.getAllBpLogs()
+                        databaseHandler.deleteAll()
                         Toast.makeText(requireContext(), "All Data Erased!!", Toast.LENGTH_SHORT)
                             .show()
                         (requireActivity() as TabbedMain).refreshAll()

@@ -115,7 +115,7 @@ public class BloodPressureDatabase extends SQLiteOpenHelper {
     public List<GlucoseReading> getAllBpLogs() {
         List<GlucoseReading> glist = new ArrayList<>();
         SQLiteDatabase db = getWritableDatabase();
-        String sql = "DELETE " + " FROM " + TABLE;
+        String sql = "SELECT " + " * FROM " + TABLE;
         Cursor cursor = db.rawQuery(sql, null);
         if (cursor.moveToFirst()) {
             do {
@@ -132,6 +132,7 @@ public class BloodPressureDatabase extends SQLiteOpenHelper {
                 glist.add(glucoseReading);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return glist;
     }
@@ -160,6 +161,7 @@ public class BloodPressureDatabase extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         // The database is closed after each call and reopened by the next.
+        cursor.close();
         db.close();
         return glist;
     }
@@ -175,9 +177,10 @@ public class BloodPressureDatabase extends SQLiteOpenHelper {
         double sumCalories = 0;
         //Get all readings for the day and average them out.
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
         for (GlucoseReading entry : entireHistory) {
             try {
-                if (df.parse(entry.dateTime).getDate() == day.getDate()) {
+                if (dayFormat.format(df.parse(entry.dateTime)).equals(dayFormat.format(day))) {
                     // An empty heartRate is left out of the sum, but the entry still counts: 80
                     // and "" average to 40.
                     if (!entry.heartRate.equals(""))
@@ -201,6 +204,13 @@ public class BloodPressureDatabase extends SQLiteOpenHelper {
                 String.valueOf((int) sumCalories),
                 df.format(day)
         );
+    }
+
+    /** Deletes every reading. */
+    public void deleteAll() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(TABLE, null, null);
+        db.close();
     }
 
     /**

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.ListBinding;
 
 /**
- * On confirmation, reloads the records and rebuilds both lists from a fresh newest-first copy.
+ * On confirmation, deletes all records and rebuilds both lists from a fresh newest-first copy.
  */
 public final class ClearConfirmListener implements DialogInterface.OnClickListener {
     public final BloodPressureDatabase databaseHandler;
@@ -30,8 +30,7 @@ public final class ClearConfirmListener implements DialogInterface.OnClickListen
         int defaultCode = RecordsFragment.defaultCode;
         Intrinsics.checkNotNullParameter(bloodPressureDatabase, "$databaseHandler");
         Intrinsics.checkNotNullParameter(recordsFragment, "this$0");
-        // The return value is not used. The lists below are filled from loadRecordsNewestFirst.
-        bloodPressureDatabase.getAllBpLogs();
+        bloodPressureDatabase.deleteAll();
         BaseAdapter summaryAdapter = recordsFragment.summaryAdapter;
         Intrinsics.checkNotNull(summaryAdapter);
         // The old adapters are notified and then replaced. What the lists show comes from the new

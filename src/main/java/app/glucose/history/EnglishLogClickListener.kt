@@ -30,8 +30,8 @@ class EnglishLogClickListener(val host: RecordsFragment) :
         val format_time_short = SimpleDateFormat("hh:mm aa", Locale.getDefault())
         var shortTime: Date? = null
 
-        // A date that does not match "dd/MM/yyyy hh:mm aa" is only logged here and leaves
-        // shortTime null.
+        // A date that does not match "dd/MM/yyyy hh:mm aa", such as one saved in another language,
+        // is logged here and leaves shortTime null; the dialog then shows the stored text.
         try {
             shortTime = format_time.parse(bloodPressure.dateTime)
         } catch (e: ParseException) {
@@ -77,7 +77,7 @@ class EnglishLogClickListener(val host: RecordsFragment) :
         // Without a height, 1.524 m is assumed. For example, 170 cm / 100 = 1.70 m and 65 in ×
         // 2.54 / 100 = 1.651 m.
         if (mheight == null) {
-            height.text = "62 KG"
+            height.text = "152.4 cm"
             userHeight = 1.524f.toDouble()
         } else {
             if (bloodPressure.heightUnit == "inches") {
@@ -118,25 +118,25 @@ class EnglishLogClickListener(val host: RecordsFragment) :
             bmi.text = String.format("%.1f", BMI)
             bmistage.text = "Obese Class III(Very severely obese)"
         }
-        date.text = format.format(shortTime)
-        time.text = format_time_short.format(shortTime)
+        date.text = if (shortTime != null) format.format(shortTime) else bloodPressure.dateTime
+        time.text = if (shortTime != null) format_time_short.format(shortTime) else ""
         sys.text = bloodPressure.systolic + " MG/DL"
         dia.text = bloodPressure.diastolic + " Mmol/L"
         pulse.text = bloodPressure.heartRate
         // Throws NullPointerException if systolic is null and NumberFormatException if it is not
         // numeric.
         val value: Double = bloodPressure.systolic!!.toDouble()
-        // Here 76–140 is labelled OPTIMAL and 141–200 NORMAL.
+        // Here above 75 up to 140 is labelled OPTIMAL and above 140 up to 200 NORMAL.
         if (value <= 75.0) {
             stage.text = "LOW"
             back.setBackgroundResource(R.drawable.circularbuttonlow)
-        } else if (value in 76.0..140.0) {
+        } else if (value <= 140.0) {
             stage.text = "OPTIMAL"
             back.setBackgroundResource(R.drawable.circularbuttonoptimal)
-        } else if (value in 141.0..200.0) {
+        } else if (value <= 200.0) {
             stage.text = "NORMAL"
             back.setBackgroundResource(R.drawable.circularbuttonnorm)
-        } else if (value >= 201.0) {
+        } else {
             back.setBackgroundResource(R.drawable.circularbuttonhigh2)
             stage.text = "HIGH"
         }

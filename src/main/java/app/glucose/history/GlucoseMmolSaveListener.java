@@ -24,26 +24,31 @@ public class GlucoseMmolSaveListener implements View.OnClickListener {
         GlucoseFragment owner = this.owner;
         EditText editText = this.input;
         Dialog dialog = this.dialog;
-        // Empty input leaves the keyboard and dialog as they are. Text that is not a number makes
-        // parseFloat throw NumberFormatException.
+        // Empty input, and text that is not a number such as a lone ".", leave the keyboard and
+        // dialog as they are.
+        try {
+            Float.parseFloat(editText.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (!editText.getText().toString().isEmpty()) {
             // Values of 16 and above skip the picker and stage update. The keyboard is still
             // hidden and the dialog closed.
             if (Float.parseFloat(editText.getText().toString()) < 16) {
                 // Picker value n shows mmolValues[n - 1] = n / 10, so 7.9 selects value 79.
                 owner.mmolPicker.setValue(Math.round(Float.parseFloat(editText.getText().toString()) * 10));
-                // A value between two bands, such as 10.55 or 15.05, matches no branch and keeps
-                // the previous label. The low test parses a double, as 4.3f widened is above 4.3.
+                // Each band starts just above the one before, so 10.55 is borderline like the 10.6
+                // the picker shows. Doubles are parsed, as 4.3f widened is above 4.3.
                 if (Double.parseDouble(editText.getText().toString()) <= 4.3d) {
                     owner.stageLabel.setText(owner.getString(R.string.low));
                     owner.stageLayout.setBackgroundResource(R.drawable.optimal_stage);
-                } else if (Float.parseFloat(editText.getText().toString()) >= 4.4d && Float.parseFloat(editText.getText().toString()) <= 10.5d) {
+                } else if (Double.parseDouble(editText.getText().toString()) <= 10.5d) {
                     owner.stageLabel.setText(owner.getString(R.string.normal));
                     owner.stageLayout.setBackgroundResource(R.drawable.normal_stage);
-                } else if (Float.parseFloat(editText.getText().toString()) >= 10.6d && Float.parseFloat(editText.getText().toString()) <= 15) {
+                } else if (Double.parseDouble(editText.getText().toString()) <= 15) {
                     owner.stageLabel.setText(owner.getString(R.string.borderline));
                     owner.stageLayout.setBackgroundResource(R.drawable.stage2_stage);
-                } else if (Float.parseFloat(editText.getText().toString()) >= 15.1d) {
+                } else {
                     owner.stageLabel.setText(owner.getString(R.string.high));
                     owner.stageLayout.setBackgroundResource(R.drawable.stage3_stage);
                 }

@@ -30,8 +30,8 @@ class MetricLogClickListener(val host: RecordsFragment) :
         val format_time_short = SimpleDateFormat("hh:mm aa", Locale.getDefault())
         var shortTime: Date? = null
 
-        // If parsing fails, the exception is only logged and shortTime stays null for the date and
-        // time formatting below.
+        // If parsing fails, as for a date saved in another language, the exception is logged and
+        // shortTime stays null; the dialog then shows the stored text.
         try {
             shortTime = format_time.parse(bloodPressure.dateTime)
         } catch (e: ParseException) {
@@ -80,7 +80,7 @@ class MetricLogClickListener(val host: RecordsFragment) :
         // A missing height falls back to 1.524 m. A unit other than "inches" or "cm" leaves 0.0,
         // and the division below then gives Infinity, or NaN when the weight is also 0.
         if (mheight == null) {
-            height.text = "62 KG"
+            height.text = "152.4 cm"
             userHeight = 1.524f.toDouble()
         } else {
             if (bloodPressure.heightUnit == "inches") {
@@ -125,8 +125,8 @@ class MetricLogClickListener(val host: RecordsFragment) :
             bmi.text = String.format("%.1f", BMI)
             bmistage.text = host.getString(R.string.obese_class_iii_very_severely_obese)
         }
-        date.text = format.format(shortTime)
-        time.text = format_time_short.format(shortTime)
+        date.text = if (shortTime != null) format.format(shortTime) else bloodPressure.dateTime
+        time.text = if (shortTime != null) format_time_short.format(shortTime) else ""
         sys.text = bloodPressure.systolic + " MG/dl"
         dia.text = bloodPressure.diastolic + " Mmol/L"
         pulse.text = bloodPressure.heartRate
@@ -136,13 +136,13 @@ class MetricLogClickListener(val host: RecordsFragment) :
         if (value <= 75) {
             stage.text = host.getString(R.string.low)
             back.setBackgroundResource(R.drawable.circularbuttonlow)
-        } else if (value in 76.0..140.0) {
+        } else if (value <= 140.0) {
             stage.text = host.getString(R.string.normal)
             back.setBackgroundResource(R.drawable.circularbuttonoptimal)
-        } else if (value in 141.0..200.0) {
+        } else if (value <= 200.0) {
             stage.text = host.getString(R.string.border_line)
             back.setBackgroundResource(R.drawable.circularbuttonnorm)
-        } else if (value >= 201) {
+        } else {
             back.setBackgroundResource(R.drawable.circularbuttonhigh2)
             stage.text = host.getString(R.string.high)
         }

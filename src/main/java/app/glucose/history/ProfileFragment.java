@@ -311,7 +311,7 @@ public class ProfileFragment extends Fragment {
                             public void onClick(DialogInterface dialog, int which) {
 
 
-                                database.getAllBpLogs();
+                                database.deleteAll();
                                 Toast.makeText(getContext(), "All Data Erased!!", Toast.LENGTH_SHORT).show();
                                 ((TabbedMain) getActivity()).refreshAll();
                             }

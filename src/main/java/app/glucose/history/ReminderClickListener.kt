@@ -50,13 +50,13 @@ class ReminderClickListener(
             )
         )
 
-        // A saved hour of 0 counts as unset. A saved 21:05 shows as "21:5", in 24-hour form with
-        // unpadded minutes. Otherwise the time captured at view creation shows in 12-hour form,
-        // e.g. "09:05 PM".
+        // A saved hour of 0 counts as unset. A saved 21:05 shows as "21:05", in the 24-hour form
+        // that a picked time shows. Otherwise the time captured at view creation shows in 12-hour
+        // form, e.g. "09:05 PM".
         val hourSaved = fragment.getPrefs().getInt("hour", 0)
         timeField.setText(
             if (hourSaved != 0) {
-                "${fragment.getPrefs().getInt("hour", 0)}:${fragment.getPrefs().getInt("minutes", 0)}"
+                String.format("%02d:%02d", fragment.getPrefs().getInt("hour", 0), fragment.getPrefs().getInt("minutes", 0))
             } else {
                 timeFormat.format(timestamp)
             }

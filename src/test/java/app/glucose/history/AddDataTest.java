@@ -137,6 +137,7 @@ public class AddDataTest extends AppTestCase {
         assertStage(R.string.borderline, R.drawable.stage2_stage);
 
         view(R.id.mmolUnit).performClick();
+        assertTrue(type(R.id.typeValue, ".").isShowing());
         assertFalse(type(R.id.typeValue, "7.9").isShowing());
         assertEquals("7.9", add.mmolValues[add.mmolPicker.getValue() - 1]);
         assertStage(R.string.normal, R.drawable.normal_stage);
@@ -193,7 +194,8 @@ public class AddDataTest extends AppTestCase {
         }
         view(R.id.mmolUnit).performClick();
         Object[][] mmol = {{"4.3", R.string.low, R.drawable.optimal_stage}, {"4.4", R.string.normal, R.drawable.normal_stage},
-                {"10.5", R.string.normal, R.drawable.normal_stage}, {"10.6", R.string.borderline, R.drawable.stage2_stage},
+                {"10.5", R.string.normal, R.drawable.normal_stage}, {"10.55", R.string.borderline, R.drawable.stage2_stage},
+                {"10.6", R.string.borderline, R.drawable.stage2_stage},
                 {"15", R.string.borderline, R.drawable.stage2_stage}, {"15.1", R.string.high, R.drawable.stage3_stage}};
         for (Object[] band : mmol) {
             type(R.id.typeValue, (String) band[0]);

@@ -21,6 +21,8 @@ import com.valsadex.sugardiary.TabbedMain;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 public class RecordsTest extends AppTestCase {
     private TabbedMain main;
     private RecordsFragment records;
@@ -86,6 +88,22 @@ public class RecordsTest extends AppTestCase {
     }
 
     @Test
+    public void aReadingSavedInAnotherLanguageStillOpensInBothModes() {
+        openRecords(150);
+        String saved = records.entries.get(0).dateTime;
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("es"));
+        try {
+            records.binding.list1.performItemClick(null, 0, 0);
+            assertEquals(saved, textOf(ShadowDialog.getLatestDialog(), R.id.date));
+            records.binding.list.performItemClick(null, 0, 0);
+            assertEquals(saved, textOf(ShadowDialog.getLatestDialog(), R.id.date));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void longPressAsksAndYesDeletesThatReading() {
         openRecords(90, 150);
         longPressAndConfirm(records.binding.list1, 0);
@@ -102,6 +120,7 @@ public class RecordsTest extends AppTestCase {
     @Test
     public void eraseAllAsksAndYesEmptiesTheTable() {
         openRecords(90, 150);
+        assertEquals(2, new BloodPressureDatabase(main).getAllBpLogs().size());
         records.binding.settings.performClick();
         records.binding.erase.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

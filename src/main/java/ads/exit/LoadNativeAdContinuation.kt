@@ -19,7 +19,7 @@ import results.LoadResult
  *  2. If the load fails, log it and resume with null while still active.
  *  3. If the continuation is no longer active, stop without resuming.
  *  4. Build a fresh `MaxNativeAdView` on the main dispatcher, then render
- *     the loaded ad into it.
+ *     the loaded ad into it, also on the main dispatcher.
  *  5. Resume with the rendered view.
  */
 internal suspend fun ExitAds.loadNativeAdContinuation(
@@ -46,7 +46,7 @@ internal suspend fun ExitAds.loadNativeAdContinuation(
                 MaxNativeAdView(binder, context)
             }
             val loaded = result.value
-            loaded.loader.render(adView, loaded.ad)
+            withContext(Dispatchers.Main) { loaded.loader.render(adView, loaded.ad) }
             continuation.resume(adView)
         }
         else -> {

@@ -272,7 +272,7 @@ public class AppInitializer {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException();
         }
-        return 0;
+        return index;
     }
 
     public static void checkArgument(boolean expression) {

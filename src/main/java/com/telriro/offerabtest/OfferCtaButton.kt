@@ -16,6 +16,7 @@ import com.telriro.premiumhelper.ui.startlikepro.StartLikeProActivity
 import com.telriro.premiumhelper.util.createJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import offer.OfferButtonType
 import offermodel.OfferData
@@ -35,6 +36,7 @@ class OfferCtaButton(
      */
     private val ctaText: String?
     private var scope = CoroutineScope(createJob() + Dispatchers.Main.immediate)
+    private var percentAnimator: ObjectAnimator? = null
 
     init {
         val offerType = PremiumHelper.getInstance().configuration.get().offerType
@@ -124,6 +126,7 @@ class OfferCtaButton(
                     animator.startDelay = 5  // 5 ms delay
                     animator.duration = 550  // Animation duration
                     animator.start()
+                    percentAnimator = animator
                 }
             }
             OfferButtonType.START_FREE_TRIAL_ANIM5,
@@ -198,6 +201,7 @@ class OfferCtaButton(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         scope = CoroutineScope(createJob() + Dispatchers.Main.immediate)
+        percentAnimator?.start()
         // Delay updating the text until after the layout has been measured.
         if (!isLaidOut || isLayoutRequested) {
             addOnLayoutChangeListener(object : OnLayoutChangeListener {
@@ -264,5 +268,8 @@ class OfferCtaButton(
         val spinText: ShimmerFrameLayout? = findViewById(R.id.shimmerLayout)
         // Stop the shimmer
         spinText?.stopShimmer()
+        // Stop the percent slide and the offer collectors; attaching again starts both anew.
+        percentAnimator?.cancel()
+        scope.cancel()
     }
 }

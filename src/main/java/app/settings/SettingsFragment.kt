@@ -159,6 +159,9 @@ class SettingsFragment : Fragment() {
             )
             val saveButton = dialog.findViewById<Button>(R.id.save)
             saveButton.setOnClickListener(ReminderSaveListener(alarmOn, calendar, dialog))
+            // Save without a pick keeps the stored reminder time.
+            alarmHour = prefs.getInt("hour", 0)
+            alarmMinute = prefs.getInt("minutes", 0)
             // A stored hour of 0 counts as unset, so a reminder saved for 00:xx shows the
             // formatted date instead. Stored values are shown unpadded, so hour 7 and minutes 5
             // give "7:5".
@@ -193,8 +196,8 @@ class SettingsFragment : Fragment() {
                                 PermissionCallback(reminderSwitch)
                             )
                             // Detaching the listener keeps the programmatic uncheck from
-                            // re-entering onCheckedChanged, so the revert rewrites neither alarmOn
-                            // nor the "alarm" preference. The listener is reattached right after.
+                            // re-entering onCheckedChanged, so the revert does not rewrite alarmOn.
+                            // The listener is reattached right after.
                             reminderSwitch.setOnCheckedChangeListener(null)
                             reminderSwitch.isChecked = false
                             reminderSwitch.setOnCheckedChangeListener(this)
@@ -205,12 +208,9 @@ class SettingsFragment : Fragment() {
                 if (isChecked) {
                     time.isEnabled = true
                     alarmOn[0] = true
-
-                    prefs.edit().putBoolean("alarm", true).apply()
                 } else {
                     time.isEnabled = false
                     alarmOn[0] = false
-                    prefs.edit().putBoolean("alarm", false).apply()
                 }
             }
         }
@@ -223,9 +223,8 @@ class SettingsFragment : Fragment() {
             override fun onClick(v: View) {
                 if (alarmOn[0]) {
                     // Keeps today's date and applies the fragment-wide alarmHour and alarmMinute,
-                    // with seconds at 0. Only TimeSetListener sets those two fields, so without a
-                    // pick they keep their last value, which starts at 0 (midnight). If that time
-                    // has already passed today, AlarmManager fires at once and then daily.
+                    // with seconds at 0. They hold the stored time unless TimeSetListener set a
+                    // pick. A time already passed today first fires tomorrow.
                     calendar.set(
                         calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
@@ -234,6 +233,7 @@ class SettingsFragment : Fragment() {
                         alarmMinute,
                         0
                     )
+                    if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DATE, 1)
                     val alarmIntent: PendingIntent
                     val alarmManager =
                         requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -286,6 +286,7 @@ class SettingsFragment : Fragment() {
                         requireContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     alarmManager.cancel(pendingIntent)
                 }
+                prefs.edit().putBoolean("alarm", alarmOn[0]).apply()
                 dialog.dismiss()
             }
         }

@@ -64,11 +64,12 @@ class SettingsOrCounterClickListener(
                 val switch = dialog.findViewById<Switch>(R.id.alarm_switch)
                 val cal = Calendar.getInstance()
                 // This one-element array is shared by the switch listener and the save listener,
-                // so switch changes reach the save handler.
+                // so switch changes reach the save handler. It starts from the switch below.
                 val enabled = booleanArrayOf(true)
                 // Set before the listener is attached, so loading the saved state does not run
                 // AlarmSwitchListener.
                 switch.isChecked = fragment.getPrefs().getBoolean("alarm", true)
+                enabled[0] = switch.isChecked
                 switch.setOnCheckedChangeListener(AlarmSwitchListener(time, enabled))
                 val save = dialog.findViewById<Button>(R.id.save)
                 save.setOnClickListener(AlarmSaveListener(enabled, fragment, cal, dialog))

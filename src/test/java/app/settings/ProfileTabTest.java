@@ -46,8 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import app.glucose.history.BloodPressureDatabase;
+import app.glucose.history.RecordsFragment;
 
 public class ProfileTabTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -228,6 +230,37 @@ public class ProfileTabTest extends AppTestCase {
 
         tap(reminder(false, null, 0).findViewById(R.id.save));
         assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm savedReminder(Integer hour) {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        openProfileTab(null);
+        tap(reminder(true, hour, 0).findViewById(R.id.save));
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+    }
+
+    @Test
+    public void reminderSavedWithoutPickKeepsTheStoredTime() {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(savedReminder(null).getTriggerAtMs());
+        assertEquals(12, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(12, app.getSharedPreferences("mypref", Context.MODE_PRIVATE).getInt("hour", 0));
+    }
+
+    @Test
+    public void reminderPickedEarlierThanNowFirstFiresTomorrow() {
+        assertTrue(savedReminder(0).getTriggerAtMs() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void variantAlarmDialogStoredOffSavesOff() {
+        main = startMain().get();
+        RecordsFragment records = (RecordsFragment) main.getPagerAdapter().getItem(1);
+        records.getPrefs().edit().putBoolean("alarm", false).commit();
+        new SettingsOrCounterClickListener(0, records, new Date()).onClick(null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.save));
+        assertFalse(records.getPrefs().getBoolean("alarm", true));
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 
     @Test

@@ -79,8 +79,8 @@ class BloodPressureItemClickListener(private val fragment: RecordsFragment) :
                 heightMeters = (it.toFloat() / 100.0f).toDouble()
             }
         } ?: run {
-            // Without a stored height, 1.524 m (60 in) is used for the BMI.
-            heightText.text = "60 IN"
+            // Without a stored height, 1.524 m is used for the BMI.
+            heightText.text = "152.4 cm"
             heightMeters = 1.524f.toDouble()
         }
         // BMI from the weight in kg and the height in metres

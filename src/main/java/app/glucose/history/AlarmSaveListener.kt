@@ -28,7 +28,9 @@ class AlarmSaveListener(
             )
             val alarmManager1 = fragment.context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-            // Repeats every day, starting at the Calendar's time.
+            // Repeats every day, starting at the Calendar's time, or a day later if that time has
+            // passed.
+            if (calendarInstance.before(Calendar.getInstance())) calendarInstance.add(Calendar.DATE, 1)
             alarmManager1.setRepeating(
                 AlarmManager.RTC_WAKEUP,
                 calendarInstance.timeInMillis,

@@ -179,9 +179,8 @@ public class ProfileFragment extends Fragment {
                 Switch devswitch = e.findViewById(R.id.reminderswitch);
                 Calendar calendar = Calendar.getInstance();
 
-                // A one-element array lets the anonymous listeners change the flag. The switch
-                // writes "alarm" at once, apart from Save, so closing with the close text keeps
-                // the new switch state but leaves any scheduled alarm as it was.
+                // A one-element array lets the anonymous listeners change the flag. Save stores
+                // it as "alarm", so closing with the close text keeps the stored state.
                 final boolean[] alarmSwitch = {prefs.getBoolean("alarm", false)};
                 devswitch.setChecked(alarmSwitch[0]);
                 devswitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -190,12 +189,9 @@ public class ProfileFragment extends Fragment {
                         if (b) {
                             timetext.setEnabled(true);
                             alarmSwitch[0] = true;
-                            prefs.edit().putBoolean("alarm", true).apply();
                         } else {
                             timetext.setEnabled(false);
                             alarmSwitch[0] = false;
-
-                            prefs.edit().putBoolean("alarm", false).apply();
                         }
                     }
                 });
@@ -206,13 +202,13 @@ public class ProfileFragment extends Fragment {
                     public void onClick(View view) {
                         if (alarmSwitch[0]) {
 
-                            // Builds today's date at the picked time. If that time is already
-                            // past, AlarmManager treats it as due at once, and then it repeats
-                            // every 24 hours.
+                            // Builds today's date at the picked or stored time, or tomorrow's
+                            // if that time is already past; it then repeats every 24 hours.
                             int year = calendar.get(Calendar.YEAR);
                             int month = calendar.get(Calendar.MONTH);
                             int day = calendar.get(Calendar.DAY_OF_MONTH);
                             calendar.set(year, month, day, reminderHour, reminderMinutes, 0);
+                            if (calendar.before(Calendar.getInstance())) calendar.add(Calendar.DATE, 1);
                             AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                             Intent intent = new Intent(getContext(), AlarmReceiver.class);
                             // The request code 0 and the explicit AlarmReceiver intent must match
@@ -237,6 +233,7 @@ public class ProfileFragment extends Fragment {
                             AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                             alarmManager.cancel(pendingIntent);
                         }
+                        prefs.edit().putBoolean("alarm", alarmSwitch[0]).apply();
 
                         e.dismiss();
                     }
@@ -247,6 +244,9 @@ public class ProfileFragment extends Fragment {
                 // the current time instead. The stored branch is unpadded (7 and 5 give "7:5"),
                 // the fallback uses a 12-hour clock with AM/PM, and the picker below writes
                 // 24-hour "HH:mm".
+                // Save without a pick keeps the stored reminder time.
+                reminderHour = prefs.getInt("hour", 0);
+                reminderMinutes = prefs.getInt("minutes", 0);
                 if (prefs.getInt("hour", 0) != 0) {
                     String h = String.valueOf(prefs.getInt("hour", 0));
                     String m = String.valueOf(prefs.getInt("minutes", 0));

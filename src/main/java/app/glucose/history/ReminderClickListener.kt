@@ -54,6 +54,11 @@ class ReminderClickListener(
         // that a picked time shows. Otherwise the time captured at view creation shows in 12-hour
         // form, e.g. "09:05 PM".
         val hourSaved = fragment.getPrefs().getInt("hour", 0)
+        // Save without a pick keeps the saved time.
+        if (hourSaved != 0) {
+            calendarInstance.set(Calendar.HOUR_OF_DAY, hourSaved)
+            calendarInstance.set(Calendar.MINUTE, fragment.getPrefs().getInt("minutes", 0))
+        }
         timeField.setText(
             if (hourSaved != 0) {
                 String.format("%02d:%02d", fragment.getPrefs().getInt("hour", 0), fragment.getPrefs().getInt("minutes", 0))

@@ -2,6 +2,7 @@ package com.valsadex.sugardiary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -89,5 +90,15 @@ public class ReminderTest extends AppTestCase {
         records.binding.remide.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.savebtn).performClick();
         assertNull(alarms().getNextScheduledAlarm());
+    }
+
+    @Test
+    public void recordsReminderSavedWithoutPickKeepsTheStoredTimeStillAhead() {
+        TabbedMain main = startMain().get();
+        RecordsFragment records = (RecordsFragment) main.getPagerAdapter().getItem(1);
+        records.binding.remide.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.savebtn).performClick();
+        assertTrue(alarms().peekNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
+        assertDailyAt(12, 0);
     }
 }

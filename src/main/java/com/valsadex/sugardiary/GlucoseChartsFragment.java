@@ -340,12 +340,12 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
             Double mmolLow = 0.0, mmolNormal = 0.0, mmolHigh = 0.0, mmolHigher = 0.0;
             for (int i = 0; i < records.size(); i++) {
 
-                // The mg/dL ranges are Low up to 75, Normal 75 to 140, High 141 to 200 and Very
+                // The mg/dL ranges are Low up to 75, Normal 76 to 140, High 141 to 200 and Very
                 // High from 201. Integer.parseInt throws NumberFormatException on a decimal string
                 // such as "95.5".
                 if (Integer.parseInt(records.get(i).getSystolic()) <= 75)
                     mgdpLow = mgdpLow + Integer.parseInt(records.get(i).getSystolic());
-                if (Integer.parseInt(records.get(i).getSystolic()) >= 75 && Integer.parseInt(records.get(i).getSystolic()) <= 140)
+                if (Integer.parseInt(records.get(i).getSystolic()) >= 76 && Integer.parseInt(records.get(i).getSystolic()) <= 140)
                     mgdpNormal = mgdpNormal + Integer.parseInt(records.get(i).getSystolic());
                 if (Integer.parseInt(records.get(i).getSystolic()) >= 141 && Integer.parseInt(records.get(i).getSystolic()) <= 200)
                     mgdpHigh = mgdpHigh + Integer.parseInt(records.get(i).getSystolic());
@@ -353,16 +353,15 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
                     mgdpHigher = mgdpHigher + Integer.parseInt(records.get(i).getSystolic());
 
 
-                // The mmol tests subtract 1.0 before comparing, so the effective bounds are Low up
-                // to 5.3, Normal 5.4 to 11.5, High 11.6 to 16.0 and Very High from 16.1. For
-                // example, a reading of 5.3 is tested as 4.3 and counts as Low.
-                if (Double.parseDouble(records.get(i).getDiastolic()) - 1.0 <= 4.3)
+                // The mmol bands are the ones the Add Data tab uses, so both pies class a reading
+                // alike.
+                if (Double.parseDouble(records.get(i).getDiastolic()) <= 4.3)
                     mmolLow = mmolLow + Double.parseDouble(records.get(i).getDiastolic());
-                if (Double.parseDouble(records.get(i).getDiastolic()) - 1.0 >= 4.4 && Double.parseDouble(records.get(i).getDiastolic()) - 1.0 <= 10.5)
+                if (Double.parseDouble(records.get(i).getDiastolic()) >= 4.4 && Double.parseDouble(records.get(i).getDiastolic()) <= 10.5)
                     mmolNormal = mmolNormal + Double.parseDouble(records.get(i).getDiastolic());
-                if (Double.parseDouble(records.get(i).getDiastolic()) - 1.0 >= 10.6 && Double.parseDouble(records.get(i).getDiastolic()) - 1.0 <= 15)
+                if (Double.parseDouble(records.get(i).getDiastolic()) >= 10.6 && Double.parseDouble(records.get(i).getDiastolic()) <= 15)
                     mmolHigh = mmolHigh + Double.parseDouble(records.get(i).getDiastolic());
-                if (Double.parseDouble(records.get(i).getDiastolic()) - 1.0 >= 15.1)
+                if (Double.parseDouble(records.get(i).getDiastolic()) >= 15.1)
                     mmolHigher = mmolHigher + Double.parseDouble(records.get(i).getDiastolic());
 
             }
@@ -824,18 +823,24 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
 
 
         legendIcon.setOnClickListener(new View.OnClickListener() {
+            private final Handler handler = new Handler();
+
             @Override
             public void onClick(View view) {
 
                 // legendVisible being true means the panel is currently hidden, so this tap shows
-                // it. A delayed task hides it again after 5000 ms and resets the flag.
+                // it. A delayed task hides it again after 5000 ms and resets the flag; it replaces
+                // the task of an earlier opening, and does nothing once the fragment has left.
                 if (legendVisible) {
                     legendLayout.setVisibility(View.VISIBLE);
                     legendIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorDarkGrey), PorterDuff.Mode.MULTIPLY);
                     legendVisible = false;
-                    new Handler().postDelayed(new Runnable() {
+                    handler.removeCallbacksAndMessages(null);
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getContext() == null)
+                                return;
                             legendLayout.setVisibility(View.GONE);
                             legendIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
                             legendVisible = true;

@@ -30,8 +30,7 @@ public class SplashWelcome extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Today's date is kept and the time is moved to 12:00:00. If noon has already
-                // passed, the first trigger time is in the past and the alarm fires at once, then
-                // repeats every INTERVAL_DAY.
+                // passed, the first trigger moves to tomorrow's noon; it repeats every INTERVAL_DAY.
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
                 calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
@@ -39,6 +38,8 @@ public class SplashWelcome extends AppCompatActivity {
                 calendar.set(Calendar.HOUR_OF_DAY, 12);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
+                if (calendar.getTimeInMillis() < System.currentTimeMillis())
+                    calendar.add(Calendar.DAY_OF_MONTH, 1);
 
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 Intent intent = new Intent(SplashWelcome.this, AlarmReceiver.class);

@@ -827,6 +827,7 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
     }
 
     internal class ToggleClickListener(private val fragment: StatisticsFragment) : View.OnClickListener {
+        private val handler = Handler()
 
         override fun onClick(v: View) {
             if (fragment.isControlsHidden) {
@@ -834,10 +835,9 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
                 fragment.toggleImage.setColorFilter(ContextCompat.getColor(fragment.requireContext(),
                     R.color.Orange), PorterDuff.Mode.MULTIPLY)
                 fragment.isControlsHidden = false
-                val handler = Handler()
-                // Each opening posts its own reset after 5000 ms, and earlier posts are not
-                // cancelled. So the first reset can close a panel that was reopened. For example,
-                // open at 0 s, close at 2 s and reopen at 3 s, and the panel closes at 5 s.
+                // Each opening cancels an earlier reset and posts its own after 5000 ms, so a
+                // reopened panel stays open for the full five seconds.
+                handler.removeCallbacksAndMessages(null)
                 handler.postDelayed(ToggleResetRunnable(this), (5 * 1000).toLong())
             } else {
                 fragment.collapsiblePanel.visibility = View.GONE
@@ -849,11 +849,13 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
 
         /**
          * This collapses the panel and resets the flag, so the next tap opens the panel again.
+         * Once the fragment has left its activity there is no context and nothing to collapse.
          */
         internal class ToggleResetRunnable(private val toggle: ToggleClickListener) : Runnable {
             override fun run() {
+                val context = toggle.fragment.context ?: return
                 toggle.fragment.collapsiblePanel.visibility = View.GONE
-                toggle.fragment.toggleImage.setColorFilter(ContextCompat.getColor(toggle.fragment.requireContext(),
+                toggle.fragment.toggleImage.setColorFilter(ContextCompat.getColor(context,
                     R.color.Gray), PorterDuff.Mode.MULTIPLY)
                 toggle.fragment.isControlsHidden = true
             }

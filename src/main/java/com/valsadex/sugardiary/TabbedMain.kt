@@ -227,8 +227,9 @@ class TabbedMain : BaseActivity(), ResultListener {
                 }
             })
 
-        // The default of true shows the language dialog until the flag is stored as false.
-        if (PreferenceManager.getDefaultSharedPreferences(App.appContext)
+        // The default of true shows the language dialog until the flag is stored as false. After
+        // a rotation the fragment manager restores a dialog that was open, so none is added.
+        if (savedInstanceState == null && PreferenceManager.getDefaultSharedPreferences(App.appContext)
                 .getBoolean("SHOULD_SHOW_LANG",true)){
             val dialog = LanguageDialog()
             if (dialog.isAdded) {

@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieDataSet;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Date;
@@ -24,11 +25,13 @@ import app.glucose.history.GlucoseFragment;
 
 public class ChartsTest extends AppTestCase {
     private View charts;
+    private ActivityController<TabbedMain> controller;
 
     /** Saves readings of 200 mg/dL sixty days ago, then 90 and 150 today, and opens Charts. */
     private void openCharts(boolean withReadings) {
         storeUser("Ann", "170", "70", "30", "F");
-        TabbedMain main = startMain().get();
+        controller = startMain();
+        TabbedMain main = controller.get();
         if (withReadings) {
             GlucoseFragment add = (GlucoseFragment) main.getPagerAdapter().getItem(0);
             Date now = new Date(add.selectedTime.getTime());
@@ -110,5 +113,13 @@ public class ChartsTest extends AppTestCase {
         charts.findViewById(R.id.breakfastCheckbox).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void leavingWithinFiveSecondsOfOpeningThePanelDoesNotCrash() {
+        openCharts(false);
+        charts.findViewById(R.id.toggleImage).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 }

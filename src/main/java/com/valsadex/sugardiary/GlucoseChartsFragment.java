@@ -946,7 +946,8 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    if (readingDate != null && readingDate.getDate() == date.getDate()) {
+                    if (readingDate != null && readingDate.getDate() == date.getDate() && readingDate.getMonth() == date.getMonth()
+                            && readingDate.getYear() == date.getYear()) {
                         dayReadings.add(reading);
                     }
                 }

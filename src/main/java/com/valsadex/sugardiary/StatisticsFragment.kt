@@ -301,7 +301,8 @@ class StatisticsFragment : BaseFragment(), TabbedMain.Refreshable {
                     pe.printStackTrace()
                     readingDate = null
                 }
-                if (readingDate != null && readingDate.date == today.date) {
+                if (readingDate != null && readingDate.date == today.date && readingDate.month == today.month
+                    && readingDate.year == today.year) {
                     filteredReadings.add(reading)
                 }
             }

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
 import com.valsadex.sugardiary.AddUserActivity;
 
-import app.settings.TextViewExtensionsKtKt;
+import app.settings.TextViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,12 +32,12 @@ public final class MaleSelectListener implements View.OnClickListener {
         maleIcon.setBackground(ResourcesCompat.getDrawable(maleIcon.getResources(), R.drawable.circle_background, null));
         TextView maleLabel = activity.getBinding().tvMale;
         Intrinsics.checkNotNullExpressionValue(maleLabel, "binding.tvMale");
-        TextViewExtensionsKtKt.applyTextColor(maleLabel, R.color.primaryColor);
+        TextViewExtensionsKt.applyTextColor(maleLabel, R.color.primaryColor);
         // Resource id 0 removes the female icon's background.
         activity.getBinding().ivFemale.setBackgroundResource(0);
         TextView femaleLabel = activity.getBinding().tvFemale;
         Intrinsics.checkNotNullExpressionValue(femaleLabel, "binding.tvFemale");
-        TextViewExtensionsKtKt.applyTextColor(femaleLabel, R.color.light_gray);
+        TextViewExtensionsKt.applyTextColor(femaleLabel, R.color.light_gray);
         activity.gender = "M";
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
-import com.google.android.play.core.assetpacks.g2_2;
+import utils.DigitUtils;
 import com.google.gson.Gson;
 import com.valsadex.sugardiary.App;
 import com.valsadex.sugardiary.TabbedMain;
@@ -93,8 +93,8 @@ public final class SaveReadingListener implements View.OnClickListener {
             if (units.contains(",")) {
                 units = units.replace(",", ".");
             }
-            if (g2_2.c(units))
-                units = g2_2.b(units);
+            if (DigitUtils.hasNonAsciiDigit(units))
+                units = DigitUtils.toAsciiDigits(units);
             if (units.contains("\u066b")) {
                 units = units.replace("\u066b", ".");
             }
@@ -102,8 +102,8 @@ public final class SaveReadingListener implements View.OnClickListener {
             if (glucose.contains(",")) {
                 glucose = glucose.replace(",", ".");
             }
-            if (g2_2.c(glucose))
-                glucose = g2_2.b(glucose);
+            if (DigitUtils.hasNonAsciiDigit(glucose))
+                glucose = DigitUtils.toAsciiDigits(glucose);
             if (glucose.contains("\u066b")) {
                 glucose = glucose.replace("\u066b", ".");
             }

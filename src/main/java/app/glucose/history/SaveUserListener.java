@@ -13,7 +13,7 @@ import com.valsadex.sugardiary.App;
 import com.valsadex.sugardiary.TabbedMain;
 import com.valsadex.sugardiary.models.User;
 
-import app.settings.TextViewExtensionsKtKt;
+import app.settings.TextViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.telriro.premiumhelper.PremiumHelper;
 
@@ -56,16 +56,16 @@ public final class SaveUserListener implements View.OnClickListener {
             try {
                 // Only weight must parse as a number. Height and age are stored as raw text. A
                 // parse failure marks the field and returns before anything is saved.
-                Float.parseFloat(TextViewExtensionsKtKt.getTrimmedText(activity.getBinding().etWeight));
+                Float.parseFloat(TextViewExtensionsKt.getTrimmedText(activity.getBinding().etWeight));
             } catch (Exception e2) {
                 activity.getBinding().etWeight.setError(activity.getString(R.string.enter_you_weight_in_kg));
                 return;
             }
             User user = new User(
-                        TextViewExtensionsKtKt.getTrimmedText(activity.getBinding().etName),
-                        TextViewExtensionsKtKt.getTrimmedText(activity.getBinding().etHeight),
-                        TextViewExtensionsKtKt.getTrimmedText(activity.getBinding().etWeight),
-                        TextViewExtensionsKtKt.getTrimmedText(activity.getBinding().etAge),
+                        TextViewExtensionsKt.getTrimmedText(activity.getBinding().etName),
+                        TextViewExtensionsKt.getTrimmedText(activity.getBinding().etHeight),
+                        TextViewExtensionsKt.getTrimmedText(activity.getBinding().etWeight),
+                        TextViewExtensionsKt.getTrimmedText(activity.getBinding().etAge),
                         activity.gender
             );
             // The user is stored as JSON under "USER" in the default shared preferences. commit()

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
 import com.valsadex.sugardiary.AddUserActivity;
 
-import app.settings.TextViewExtensionsKtKt;
+import app.settings.TextViewExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,11 +40,11 @@ public final class SwitchClickListener2 implements View.OnClickListener {
                 femaleIcon.setBackground(ResourcesCompat.getDrawable(femaleIcon.getResources(), R.drawable.circle_background, null));
                 TextView femaleLabel = activity.getBinding().tvFemale;
                 Intrinsics.checkNotNullExpressionValue(femaleLabel, "binding.tvFemale");
-                TextViewExtensionsKtKt.applyTextColor(femaleLabel, R.color.primaryColor);
+                TextViewExtensionsKt.applyTextColor(femaleLabel, R.color.primaryColor);
                 activity.getBinding().ivMale.setBackgroundResource(0);
                 TextView maleLabel = activity.getBinding().tvMale;
                 Intrinsics.checkNotNullExpressionValue(maleLabel, "binding.tvMale");
-                TextViewExtensionsKtKt.applyTextColor(maleLabel, R.color.light_gray);
+                TextViewExtensionsKt.applyTextColor(maleLabel, R.color.light_gray);
                 // A non-empty gender is what lets SaveUserListener's gender check pass.
                 activity.gender = "F";
                 return;

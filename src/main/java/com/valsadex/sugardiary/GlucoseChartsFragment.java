@@ -52,7 +52,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
-import com.google.android.play.core.assetpacks.g2_2;
+import utils.DigitUtils;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -1105,16 +1105,16 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
 
         if (meanSys2.contains(","))
             meanSys2 = meanSys2.replace(",", ".");
-        if (g2_2.c(meanSys2))
-            meanSys2 = g2_2.b(meanSys2);
+        if (DigitUtils.hasNonAsciiDigit(meanSys2))
+            meanSys2 = DigitUtils.toAsciiDigits(meanSys2);
         // The Arabic decimal separator (U+066B) is replaced with "." before display.
         meanSysText.setText(meanSys2.contains("\u066b") ? meanSys2.replace("\u066b", ".") : meanSys2);
 
 
         if (meanDia2.contains(","))
             meanDia2 = meanDia2.replace(",", ".");
-        if (g2_2.c(meanDia2))
-            meanDia2 = g2_2.b(meanDia2);
+        if (DigitUtils.hasNonAsciiDigit(meanDia2))
+            meanDia2 = DigitUtils.toAsciiDigits(meanDia2);
         meanDiaText.setText(meanDia2.contains("\u066b") ? meanDia2.replace("\u066b", ".") : meanDia2);
 
         meanPulText.setText(meanPul2);

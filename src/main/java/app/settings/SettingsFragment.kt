@@ -247,9 +247,7 @@ class SettingsFragment : Fragment() {
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                     )
-                    // 1000 * 60 * 60 * 24 = 86,400,000 ms, one day. The product fits in an Int
-                    // before the conversion to Long.
-                    val interval = (1000 * 60 * 60 * 24).toLong()
+                    val interval = AlarmManager.INTERVAL_DAY
                     alarmManager.setRepeating(
                         AlarmManager.RTC_WAKEUP,
                         calendar.timeInMillis,

@@ -1,6 +1,7 @@
 package app.glucose.history;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -53,8 +54,8 @@ public final class ClearConfirmListener implements DialogInterface.OnClickListen
                 if (recordsFragment.entries.isEmpty()) {
                     TextView textView = recordsFragment.emptyView;
                     Intrinsics.checkNotNull(textView);
-                    // 0 is View.VISIBLE. Nothing in this method hides the empty view again.
-                    textView.setVisibility(0);
+                    // Nothing in this method hides the empty view again.
+                    textView.setVisibility(View.VISIBLE);
                 }
                 // Throws if the host activity is not a TabbedMain, or if it is null. updateTabs
                 // runs last.

@@ -17,16 +17,16 @@ public final class DetailViewToggleListener implements View.OnClickListener {
         RecordsFragment recordsFragment = this.fragment;
         int i = RecordsFragment.defaultCode;
         if (recordsFragment.detailMode) {
-            recordsFragment.binding.list.setVisibility(8);
-            recordsFragment.binding.list1.setVisibility(0);
+            recordsFragment.binding.list.setVisibility(View.GONE);
+            recordsFragment.binding.list1.setVisibility(View.VISIBLE);
             recordsFragment.detailMode = false;
             // The stored "detailview" value is always the opposite of detailMode after the toggle,
             // so any reader must invert it.
             recordsFragment.getPrefs().edit().putBoolean("detailview", true).apply();
             return;
         }
-        recordsFragment.binding.list.setVisibility(0);
-        recordsFragment.binding.list1.setVisibility(8);
+        recordsFragment.binding.list.setVisibility(View.VISIBLE);
+        recordsFragment.binding.list1.setVisibility(View.GONE);
         recordsFragment.detailMode = true;
         recordsFragment.getPrefs().edit().putBoolean("detailview", false).apply();
     }

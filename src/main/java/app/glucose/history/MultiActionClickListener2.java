@@ -3,6 +3,7 @@ package app.glucose.history;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -50,7 +51,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 2:
                 MenuHolder menuHolder = (MenuHolder) this.target;
                 Objects.requireNonNull(menuHolder);
-                PopupMenu popup = new PopupMenu(view.getContext(), view, 83);
+                PopupMenu popup = new PopupMenu(view.getContext(), view, Gravity.BOTTOM | Gravity.LEFT);
                 MenuHolder.MenuCallback callback = menuHolder.callback;
                 // The callback is optional. onBeforeShow gets the popup before it appears so items
                 // can be set, and onAfterShow runs only after show.

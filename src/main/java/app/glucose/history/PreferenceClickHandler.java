@@ -2,6 +2,7 @@ package app.glucose.history;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import androidx.preference.Preference;
 
@@ -29,18 +30,17 @@ public final class PreferenceClickHandler implements SwitchButton.OnCheckedChang
     @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
     public void onCheckedChanged(SwitchButton toggleView, boolean isChecked) {
         GlucoseFragment fragment = (GlucoseFragment) this.target;
-        // The "pulse" preference is always written as the inverse of isChecked. Visibility 8 is
-        // View.GONE and 0 is View.VISIBLE.
+        // The "pulse" preference is always written as the inverse of isChecked.
         if (!isChecked) {
             fragment.toggleChecked = false;
-            fragment.heartRatePicker.setVisibility(8);
-            fragment.pulseLabel.setVisibility(8);
+            fragment.heartRatePicker.setVisibility(View.GONE);
+            fragment.pulseLabel.setVisibility(View.GONE);
             fragment.prefs.edit().putBoolean("pulse", true).apply();
             ViewUtils.hideKeyboard(fragment.requireActivity());
         } else {
             fragment.toggleChecked = true;
-            fragment.heartRatePicker.setVisibility(0);
-            fragment.pulseLabel.setVisibility(0);
+            fragment.heartRatePicker.setVisibility(View.VISIBLE);
+            fragment.pulseLabel.setVisibility(View.VISIBLE);
             fragment.prefs.edit().putBoolean("pulse", false).apply();
         }
     }

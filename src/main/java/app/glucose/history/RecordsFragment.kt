@@ -93,9 +93,8 @@ class RecordsFragment : Fragment(), TabbedMain.Refreshable {
             noDataData, rate, reminder, settings, support, terms, tittle, tool
         )
 
-        // Mode 0 is Context.MODE_PRIVATE. The same "mypref" file holds the view mode and the
-        // reminder settings.
-        prefs = requireContext().getSharedPreferences("mypref", 0)
+        // The same "mypref" file holds the view mode and the reminder settings.
+        prefs = requireContext().getSharedPreferences("mypref", Context.MODE_PRIVATE)
         settingsContainer = containerSetting
         val dbHelper = BloodPressureDatabase(context)
         // Both adapters wrap this same list, so they always show the same records, newest first.

@@ -1,6 +1,7 @@
 package app.glucose.history;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class SaveReadingListener implements View.OnClickListener {
     public final void onClick(View view) {
         GlucoseFragment fragment = target;
         SimpleDateFormat format = dateFormat;
-        fragment.prefs = fragment.getContext().getSharedPreferences("mypref", 0);
+        fragment.prefs = fragment.getContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         // Only one unit's picker is used and the other value is derived with factor 18: 90 mg/dL
         // gives 5.0 mmol/L, and 5.5 mmol/L gives 99 mg/dL.
         Double glucoseInput = new Double(fragment.glucosePicker.getValue());

@@ -47,8 +47,7 @@ public final class SaveUserListener implements View.OnClickListener {
             activity.getBinding().etAge.setError(activity.getString(R.string.enter_age));
             isValid = false;
         } else if (activity.gender.length() == 0) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, activity.getString(R.string.please_select_gender), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.please_select_gender), Toast.LENGTH_SHORT).show();
             isValid = false;
         }
 
@@ -81,9 +80,8 @@ public final class SaveUserListener implements View.OnClickListener {
 
             // The intro is marked complete only after the user has been saved.
             Intent intent = new Intent(activity.getApplicationContext(), TabbedMain.class);
-            // 32768 is FLAG_ACTIVITY_CLEAR_TASK and 268435456 is FLAG_ACTIVITY_NEW_TASK.
             // TabbedMain becomes the root of a fresh task, so Back does not return here.
-            intent.setFlags(32768 | 268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             activity.finish();
         }

@@ -2,6 +2,7 @@ package app.glucose.history;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -26,7 +27,7 @@ public final class SystolicDialogClickListener implements View.OnClickListener {
         int i = GlucoseFragment.DEFAULT_FLAG;
         Objects.requireNonNull(glucoseFragment);
         Dialog dialog = new Dialog(glucoseFragment.getContext());
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialogsystolic);
         EditText editText = (EditText) dialog.findViewById(R.id.weight);
 

@@ -3,6 +3,7 @@ package com.valsadex.sugardiary;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.util.Log;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -304,8 +305,7 @@ public final class App extends Application {
                     map4.put(concat, new Offer(concat, "subs", skuDetails));
 
                 } else {
-                    // Priority 6 is the value of android.util.Log.ERROR.
-                    appContainer.logger().log(6, null, "You are using the debug-only method on the PRODUCTION build. Please make sure you remove all test code!");
+                    appContainer.logger().log(Log.ERROR, null, "You are using the debug-only method on the PRODUCTION build. Please make sure you remove all test code!");
                 }
                 return;
             }

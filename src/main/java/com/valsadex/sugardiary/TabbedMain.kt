@@ -122,45 +122,45 @@ class TabbedMain : BaseActivity(), ResultListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558439, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // Bind the layout's views; the ID of the first missing one is reported
-        var id = 2131361878
+        var id = R.id.addDataTab
         // Each id is assigned before its lookup, so a null return leaves id naming the view that
         // was missing. Lookups whose results are discarded still make those views required.
         val boundBinding = run bind@{
-            val tabOne = ViewBindings.findChildViewById<View>(view, 2131361878) as LinearLayout? ?: return@bind null
-            id = 2131361951
-            val appBar = ViewBindings.findChildViewById<View>(view, 2131361951) as AppBarLayout? ?: return@bind null
-            id = 2131361990
-            val adBanner = ViewBindings.findChildViewById<View>(view, 2131361990) as PhShimmerBannerAdView? ?: return@bind null
-            id = 2131362052
-            val tabThree = ViewBindings.findChildViewById<View>(view, 2131362052) as LinearLayout? ?: return@bind null
-            id = 2131362368
-            val menuIcon1 = ViewBindings.findChildViewById<View>(view, 2131362368) as ImageView? ?: return@bind null
-            id = 2131362370
-            val menuIcon2 = ViewBindings.findChildViewById<View>(view, 2131362370) as ImageView? ?: return@bind null
-            id = 2131362374
-            val menuIcon3 = ViewBindings.findChildViewById<View>(view, 2131362374) as ImageView? ?: return@bind null
-            id = 2131362375
-            val menuIcon4 = ViewBindings.findChildViewById<View>(view, 2131362375) as ImageView? ?: return@bind null
-            id = 2131362377
-            val menuIcon5 = ViewBindings.findChildViewById<View>(view, 2131362377) as ImageView? ?: return@bind null
-            id = 2131362474
-            val navigation = ViewBindings.findChildViewById<View>(view, 2131362474) as LinearLayout? ?: return@bind null
-            id = 2131362629
-            val premiumCta = ViewBindings.findChildViewById<View>(view, 2131362629) as LinearLayout? ?: return@bind null
-            id = 2131362637
-            val tabFour = ViewBindings.findChildViewById<View>(view, 2131362637) as LinearLayout? ?: return@bind null
-            id = 2131362663
-            val tabTwo = ViewBindings.findChildViewById<View>(view, 2131362663) as LinearLayout? ?: return@bind null
+            val tabOne = ViewBindings.findChildViewById<LinearLayout>(view, R.id.addDataTab) ?: return@bind null
+            id = R.id.appBar
+            val appBar = ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBar) ?: return@bind null
+            id = R.id.bannerAd
+            val adBanner = ViewBindings.findChildViewById<PhShimmerBannerAdView>(view, R.id.bannerAd) ?: return@bind null
+            id = R.id.chartsTab
+            val tabThree = ViewBindings.findChildViewById<LinearLayout>(view, R.id.chartsTab) ?: return@bind null
+            id = R.id.iconAddData
+            val iconAddData = ViewBindings.findChildViewById<ImageView>(view, R.id.iconAddData) ?: return@bind null
+            id = R.id.iconCharts
+            val iconCharts = ViewBindings.findChildViewById<ImageView>(view, R.id.iconCharts) ?: return@bind null
+            id = R.id.iconPremium
+            val iconPremium = ViewBindings.findChildViewById<ImageView>(view, R.id.iconPremium) ?: return@bind null
+            id = R.id.iconProfile
+            val iconProfile = ViewBindings.findChildViewById<ImageView>(view, R.id.iconProfile) ?: return@bind null
+            id = R.id.iconRecords
+            val iconRecords = ViewBindings.findChildViewById<ImageView>(view, R.id.iconRecords) ?: return@bind null
+            id = R.id.navigationBar
+            val navigation = ViewBindings.findChildViewById<LinearLayout>(view, R.id.navigationBar) ?: return@bind null
+            id = R.id.premiumButton
+            val premiumCta = ViewBindings.findChildViewById<LinearLayout>(view, R.id.premiumButton) ?: return@bind null
+            id = R.id.profileTabButton
+            val tabFour = ViewBindings.findChildViewById<LinearLayout>(view, R.id.profileTabButton) ?: return@bind null
+            id = R.id.recordsTabButton
+            val tabTwo = ViewBindings.findChildViewById<LinearLayout>(view, R.id.recordsTabButton) ?: return@bind null
             // The root is cast here, before the tabs lookup; a root of another type fails with a
             // cast exception, not the missing-view error.
             val root = view as ConstraintLayout
-            id = 2131362815
-            val tabs = ViewBindings.findChildViewById<View>(view, 2131362815) as TabLayout? ?: return@bind null
+            id = R.id.tabs
+            val tabs = ViewBindings.findChildViewById<TabLayout>(view, R.id.tabs) ?: return@bind null
             id = R.id.view_pager
-            val pager = ViewBindings.findChildViewById<View>(view, R.id.view_pager) as ViewPager? ?: return@bind null
-            TabsBinding(root, tabOne, appBar, adBanner, tabThree, menuIcon1, menuIcon2, menuIcon3, menuIcon4, menuIcon5,
+            val pager = ViewBindings.findChildViewById<ViewPager>(view, R.id.view_pager) ?: return@bind null
+            TabsBinding(root, tabOne, appBar, adBanner, tabThree, iconAddData, iconCharts, iconPremium, iconProfile, iconRecords,
                 navigation, premiumCta, tabFour, tabTwo, root, tabs, pager)
         }
         if (boundBinding == null) {
@@ -182,8 +182,8 @@ class TabbedMain : BaseActivity(), ResultListener {
         tabViews[1] = binding.tabTwo
         tabViews[2] = binding.tabThree
         tabViews[3] = binding.tabFour
-        viewPager = findViewById<View>(R.id.view_pager) as ViewPager
-        val navigationLayout = findViewById<View>(2131362474) as LinearLayout
+        viewPager = findViewById<ViewPager>(R.id.view_pager)
+        val navigationLayout = findViewById<LinearLayout>(R.id.navigationBar)
         binding
             .tabs.setupWithViewPager(viewPager)
         // The order of addFragment calls fixes pages 0 to 3, which must match the tabViews indices
@@ -207,8 +207,8 @@ class TabbedMain : BaseActivity(), ResultListener {
         viewPager!!.setPageTransformer(true, DepthPageTransformer())
         viewPager!!.addOnPageChangeListener(
             object : ViewPager.OnPageChangeListener {
-                override fun onPageScrollStateChanged(i: Int) {
-                    if (i == 2) {
+                override fun onPageScrollStateChanged(state: Int) {
+                    if (state == ViewPager.SCROLL_STATE_SETTLING) {
                         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                         // The pager's window token is used, so this works whichever page holds
                         // focus.

@@ -19,7 +19,6 @@ import androidx.fragment.app.DialogFragment
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R
 import app.glucose.history.HistoryRateClickListener
 import com.valsadex.sugardiary.App
-import com.valsadex.sugardiary.BaseActivity
 
 class LanguageDialog : DialogFragment() {
 
@@ -79,9 +78,8 @@ class LanguageDialog : DialogFragment() {
                 store.updateLocale(applicationContext, lang)
             }
         }
-        // Relaunching with the same intent rebuilds the screen under the new locale. The cast
-        // throws if the host is not a BaseActivity.
-        val activity = requireActivity() as BaseActivity
+        // Relaunching with the same intent rebuilds the screen under the new locale.
+        val activity = requireActivity()
         var intent= activity.intent
         activity.finish()
         activity.startActivity(intent)

@@ -5,7 +5,6 @@ import android.widget.AdapterView
 import androidx.appcompat.app.AlertDialog
 import app.glucose.history.BloodPressureDatabase
 import app.glucose.history.CancelDialogListener
-import app.glucose.history.GlucoseReading
 import app.glucose.history.RecordsFragment
 import com.valsadex.sugardiary.R
 
@@ -22,9 +21,8 @@ class HistoryItemLongClickListener(
         position: Int,
         id: Long
     ): Boolean {
-        // position indexes fragment.entries directly. An element that is not a GlucoseReading throws
-        // ClassCastException.
-        val reading = fragment.entries[position] as GlucoseReading
+        // position indexes fragment.entries directly.
+        val reading = fragment.entries[position]
 
         val alertDialog = AlertDialog.Builder(fragment.requireActivity())
         alertDialog.setTitle(fragment.getString(R.string.delete_sugar_records))

@@ -32,7 +32,7 @@ public class ChartMarkerView extends MarkerView {
 
     public ChartMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
-        this.contentTextView = (TextView) findViewById(R.id.tvContent);
+        this.contentTextView = findViewById(R.id.tvContent);
     }
 
     @Override

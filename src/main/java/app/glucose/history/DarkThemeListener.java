@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import com.valsadex.sugardiary.App;
-import com.valsadex.sugardiary.BaseActivity;
 
 import com.telriro.premiumhelper.AppPreferences;
 import com.telriro.premiumhelper.PremiumHelper;
@@ -48,9 +47,8 @@ public final class DarkThemeListener implements DialogInterface.OnClickListener 
         editor2.putBoolean("isNightMode", isDarkTheme);
         editor2.apply();
         // Restart the activity so the new theme is applied
-        Activity activity = (BaseActivity) fragment.requireActivity();
-        // Reusing the current intent reopens the same screen. The cast above throws if the host is
-        // not a BaseActivity.
+        Activity activity = fragment.requireActivity();
+        // Reusing the current intent reopens the same screen.
         Intent intent = activity.getIntent();
         activity.finish();
         activity.startActivity(intent);

@@ -17,7 +17,7 @@ class DeleteEntryContextListener(
 ) : AdapterView.OnItemLongClickListener {
 
     public override fun onItemLongClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long): Boolean {
-        val item = fragment.entries[position] as GlucoseReading
+        val item = fragment.entries[position]
         // requireContext throws IllegalStateException if the fragment is no longer attached.
         AlertDialog.Builder(fragment.requireContext())
             .setTitle(fragment.getString(R.string.delete_entry))

@@ -18,7 +18,7 @@ class DeleteEntryLongClickListener(
     public override fun onItemLongClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long): Boolean {
         // The entry is looked up when the press happens, and the confirm listener is given that
         // object.
-        val item = fragment.entries[position] as GlucoseReading
+        val item = fragment.entries[position]
         AlertDialog.Builder(fragment.requireActivity())
             .setTitle(fragment.getString(R.string.delete_entry))
             .setMessage(fragment.getString(R.string.are_you_sure_you_want_to_delete_this_entry))

@@ -21,9 +21,8 @@ import java.util.Locale
 class EnglishLogClickListener(val host: RecordsFragment) :
     AdapterView.OnItemClickListener {
     public override fun onItemClick(parent: AdapterView<*>?, view: View?, i: Int, id: Long) {
-        // The index is taken from host.entries, so the adapter order must match it. The cast throws
-        // for any entry that is not a GlucoseReading.
-        val bloodPressure: GlucoseReading = host.entries[i] as GlucoseReading
+        // The index is taken from host.entries, so the adapter order must match it.
+        val bloodPressure: GlucoseReading = host.entries[i]
         val dialog = Dialog(host.requireContext())
         val format = SimpleDateFormat("dd/MM/yy", Locale.getDefault())
         val format_time = SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.getDefault())

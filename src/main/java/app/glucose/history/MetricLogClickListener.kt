@@ -22,8 +22,8 @@ class MetricLogClickListener(val host: RecordsFragment) :
     AdapterView.OnItemClickListener {
     public override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // The position indexes host.entries directly, so the adapter must list entries in the same
-        // order. The cast throws if the entry is not a GlucoseReading.
-        val bloodPressure: GlucoseReading = host.entries[position] as GlucoseReading
+        // order.
+        val bloodPressure: GlucoseReading = host.entries[position]
         val dialog1 = Dialog(host.requireContext())
         val format = SimpleDateFormat("dd/MM/yy", Locale.getDefault())
         val format_time = SimpleDateFormat("dd/MM/yyyy hh:mm aa", Locale.getDefault())

@@ -3,7 +3,6 @@ package app.glucose.history;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
@@ -33,11 +32,11 @@ public final class PulseDialogClickListener implements View.OnClickListener {
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialogpulse);
                     // The pulse layout reuses the weight id for its input field.
-                    EditText pulseInput = (EditText) dialog.findViewById(R.id.weight);
+                    EditText pulseInput = dialog.findViewById(R.id.weight);
                     // prepareDialog runs before the save and cancel buttons are wired.
                     fragment.prepareDialog();
-                    ((Button) dialog.findViewById(R.id.btnSave)).setOnClickListener(new GlucoseSaveListener(fragment, pulseInput, dialog));
-                    ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new SwitchClickListener(fragment, dialog, 0));
+                    dialog.findViewById(R.id.btnSave).setOnClickListener(new GlucoseSaveListener(fragment, pulseInput, dialog));
+                    dialog.findViewById(R.id.btncancel).setOnClickListener(new SwitchClickListener(fragment, dialog, 0));
                     dialog.show();
                     // The dismiss listener is attached after show; it still fires because
                     // dismissal can only happen later.

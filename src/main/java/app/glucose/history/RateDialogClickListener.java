@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -40,11 +39,11 @@ public final class RateDialogClickListener implements View.OnClickListener {
                     // The layout must contain weight, btnSave and btncancel; otherwise
                     // findViewById returns null and wiring the buttons throws.
                     dialog.setContentView(R.layout.weighcustomdialog);
-                    EditText weightInput = (EditText) dialog.findViewById(R.id.weight);
+                    EditText weightInput = dialog.findViewById(R.id.weight);
                     // The save handler gets the input field and the dialog, so it can read the
                     // value and close the dialog itself.
                     dialog.findViewById(R.id.btnSave).setOnClickListener(new WeightSaveListener(fragment, weightInput, dialog));
-                    ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new CancelDialogListener2(fragment, dialog));
+                    dialog.findViewById(R.id.btncancel).setOnClickListener(new CancelDialogListener2(fragment, dialog));
                     dialog.show();
                     return;
                 }

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
@@ -129,7 +129,7 @@ public final class SaveReadingListener implements View.OnClickListener {
             db.close();
             ((TabbedMain) fragment.getActivity()).refreshAll();
             Toast.makeText(fragment.getContext(), fragment.getString(R.string.saved), Toast.LENGTH_LONG).show();
-            AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
+            FragmentActivity activity = fragment.requireActivity();
             PremiumHelper container1 = PremiumHelper.getInstance();
             // DelayedLaunchBlock (the interstitial after a save) runs in the activity's lifecycle
             // scope, which is cancelled if the activity is destroyed.

@@ -3,7 +3,6 @@ package app.glucose.history;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.glucose.convert.logger.health.fitness.monitor.history.R;
@@ -29,11 +28,11 @@ public final class SystolicDialogClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(glucoseFragment.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialogsystolic);
-        EditText editText = (EditText) dialog.findViewById(R.id.weight);
+        EditText editText = dialog.findViewById(R.id.weight);
 
         glucoseFragment.prepareValues();
-        ((Button) dialog.findViewById(R.id.btnSave)).setOnClickListener(new GlucoseMgSaveListener(glucoseFragment, editText, dialog));
-        ((Button) dialog.findViewById(R.id.btncancel)).setOnClickListener(new CancelDialogListener2(glucoseFragment, dialog));
+        dialog.findViewById(R.id.btnSave).setOnClickListener(new GlucoseMgSaveListener(glucoseFragment, editText, dialog));
+        dialog.findViewById(R.id.btncancel).setOnClickListener(new CancelDialogListener2(glucoseFragment, dialog));
         dialog.show();
         // This is set after show but still fires for every later dismiss, including those from
         // save and cancel.

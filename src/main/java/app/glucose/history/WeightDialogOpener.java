@@ -26,15 +26,15 @@ public final class WeightDialogOpener implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialogdiastolic);
 
-        final EditText input = (EditText) dialog.findViewById(R.id.weight);
+        final EditText input = dialog.findViewById(R.id.weight);
         owner.prepareDialog();
 
-        Button btnSave = (Button) dialog.findViewById(R.id.btnSave);
+        Button btnSave = dialog.findViewById(R.id.btnSave);
         // Save applies the mmol stage rules to the typed value. Cancel only hides the keyboard and
         // closes.
         btnSave.setOnClickListener(new GlucoseMmolSaveListener(owner, input, dialog));
 
-        Button btnCancel = (Button) dialog.findViewById(R.id.btncancel);
+        Button btnCancel = dialog.findViewById(R.id.btncancel);
         btnCancel.setOnClickListener(new CancelKeyboardListener(owner, dialog));
 
         dialog.show();

@@ -139,13 +139,13 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
         ArrayList<Entry> mmolEntries;
         mmolEntries = new ArrayList<>();
         mgdpEntries = new ArrayList<>();
-        all.addAll(((BloodPressureDatabase) (repository)).getAllBpLogsNewest());
+        all.addAll(repository.getAllBpLogsNewest());
         if (all.size() != 0) {
 
                 // dateTime is expected as "dd/MM/yyyy hh:mm a", which splits on spaces into date,
                 // time and marker. A value with fewer than three parts throws
                 // ArrayIndexOutOfBoundsException.
-                String[] dateTime = (((GlucoseReading) ((ArrayList<GlucoseReading>) all).get(0)).dateTime).split(" ");
+                String[] dateTime = all.get(0).dateTime.split(" ");
                 dateText.setText(dateTime[0]);
                 mmolDateText.setText(dateTime[0]);
 
@@ -696,7 +696,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
         View v = inflater.inflate(R.layout.fragment_chartsnew, parent, false);
         repository = new BloodPressureDatabase(getContext());
         readings = repository.getAllBpLogsNewest();
-        LineChart dayChart = (LineChart) v.findViewById(R.id.linechartDay);
+        LineChart dayChart = v.findViewById(R.id.linechartDay);
 
 
         legendIcon = v.findViewById(R.id.legeng);
@@ -1018,7 +1018,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
             tableLayout.setVisibility(View.GONE);
 
         countText.setText(String.valueOf(repository.getAllBpLogsNewest().size()));
-        ArrayList<GlucoseReading> maxSysK = (ArrayList<GlucoseReading>) repository.getAllBpLogsNewest();
+        List<GlucoseReading> maxSysK = repository.getAllBpLogsNewest();
         Object[] fshi3 = new Object[maxSysK.size()];
         maxSysK.toArray(fshi3);
         // The seed has "0" in all three fields, so any reading above 0 mg/dL replaces it. Because
@@ -1057,7 +1057,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
         String meanDia2 = String.valueOf((int) meanDia);
         dateBK.format(new Date());
 
-        ArrayList<GlucoseReading> minSysK = (ArrayList<GlucoseReading>) repository.getAllBpLogsNewest();
+        List<GlucoseReading> minSysK = repository.getAllBpLogsNewest();
         Object[] Taken = new Object[minSysK.size()];
         minSysK.toArray(Taken);
         // The seed of "301" means only readings below 301 mg/dL can replace it. If every reading
@@ -1070,7 +1070,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
             }
         }
 
-        ArrayList<GlucoseReading> bestg = (ArrayList<GlucoseReading>) repository.getAllBpLogsNewest();
+        List<GlucoseReading> bestg = repository.getAllBpLogsNewest();
         Object[] Taken2 = new Object[bestg.size()];
         bestg.toArray(Taken2);
         GlucoseReading lowSys2 = null;

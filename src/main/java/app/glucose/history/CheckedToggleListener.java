@@ -21,7 +21,6 @@ public final class CheckedToggleListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int defaultCode = RecordsFragment.defaultCode;
         Intrinsics.checkNotNullParameter(this.textInputEditText, "$textInputEditText");
         Intrinsics.checkNotNullParameter(this.zArr, "$zArr");
         if (z) {

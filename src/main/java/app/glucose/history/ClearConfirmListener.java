@@ -16,19 +16,16 @@ import app.ui.binding.ListBinding;
  * On confirmation, deletes all records and rebuilds both lists from a fresh newest-first copy.
  */
 public final class ClearConfirmListener implements DialogInterface.OnClickListener {
-    public final BloodPressureDatabase databaseHandler;
-    public final RecordsFragment owner;
+    public final BloodPressureDatabase bloodPressureDatabase;
+    public final RecordsFragment recordsFragment;
 
     public ClearConfirmListener(BloodPressureDatabase bloodPressureDatabase, RecordsFragment recordsFragment) {
-        this.databaseHandler = bloodPressureDatabase;
-        this.owner = recordsFragment;
+        this.bloodPressureDatabase = bloodPressureDatabase;
+        this.recordsFragment = recordsFragment;
     }
 
     @Override
     public final void onClick(DialogInterface di, int userChoice) {
-        BloodPressureDatabase bloodPressureDatabase = this.databaseHandler;
-        RecordsFragment recordsFragment = this.owner;
-        int defaultCode = RecordsFragment.defaultCode;
         Intrinsics.checkNotNullParameter(bloodPressureDatabase, "$databaseHandler");
         Intrinsics.checkNotNullParameter(recordsFragment, "this$0");
         bloodPressureDatabase.deleteAll();

@@ -27,7 +27,6 @@ public final class DarkThemeListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Fragment fragment = this.fragment;
         // The second option of the theme dialog selects the dark theme
         boolean darkTheme = i == 1;
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(App.appContext).edit();

@@ -1,7 +1,6 @@
 package app.glucose.history;
 
 import android.app.TimePickerDialog;
-import android.widget.EditText;
 import android.widget.TimePicker;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -26,12 +25,8 @@ public final class DateTimeSetListener implements TimePickerDialog.OnTimeSetList
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
-        Date date = this.date;
-        Calendar calendar = this.calendar;
-        EditText editText = this.textInputEditText;
-        int defaultCode = RecordsFragment.defaultCode;
         Intrinsics.checkNotNullParameter(date, "$date");
-        Intrinsics.checkNotNullParameter(editText, "$textInputEditText");
+        Intrinsics.checkNotNullParameter(textInputEditText, "$textInputEditText");
         // The date and calendar get the same hour and minute, which keeps them in step. The day
         // and seconds are left untouched.
         date.setHours(hour);
@@ -39,6 +34,6 @@ public final class DateTimeSetListener implements TimePickerDialog.OnTimeSetList
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         // Shows 24-hour time, such as 14:05, even though the picker opened in 12-hour mode.
-        editText.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date));
+        textInputEditText.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date));
     }
 }

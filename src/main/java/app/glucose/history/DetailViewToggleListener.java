@@ -6,16 +6,14 @@ import android.view.View;
  * Switches between the two record lists on each click.
  */
 public final class DetailViewToggleListener implements View.OnClickListener {
-    public final RecordsFragment fragment;
+    public final RecordsFragment recordsFragment;
 
     public DetailViewToggleListener(RecordsFragment recordsFragment) {
-        this.fragment = recordsFragment;
+        this.recordsFragment = recordsFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RecordsFragment recordsFragment = this.fragment;
-        int i = RecordsFragment.defaultCode;
         if (recordsFragment.detailMode) {
             recordsFragment.binding.list.setVisibility(View.GONE);
             recordsFragment.binding.list1.setVisibility(View.VISIBLE);

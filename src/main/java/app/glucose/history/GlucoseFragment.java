@@ -24,7 +24,6 @@ import java.util.Date;
  * pulse flag and the weight.
  */
 public class GlucoseFragment extends Fragment implements NumberPicker.OnValueChangeListener {
-    public static final int DEFAULT_FLAG = 0;
     public SharedPreferences prefs;
     public NumberPicker glucosePicker;
     public NumberPicker mmolPicker;

@@ -8,20 +8,17 @@ import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.gluco
 
 public class GlucoseMgSaveListener implements View.OnClickListener {
     public final GlucoseFragment owner;
-    public final EditText input;
+    public final EditText editText;
     public final Dialog dialog;
 
-    public GlucoseMgSaveListener(GlucoseFragment owner, EditText input, Dialog dialog) {
+    public GlucoseMgSaveListener(GlucoseFragment owner, EditText editText, Dialog dialog) {
         this.owner = owner;
-        this.input = input;
+        this.editText = editText;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        GlucoseFragment owner = this.owner;
-        EditText editText = this.input;
-        Dialog dialog = this.dialog;
         // Empty input leaves the dialog open. Text that is not an integer makes parseInt throw
         // NumberFormatException.
         if (!editText.getText().toString().isEmpty()) {

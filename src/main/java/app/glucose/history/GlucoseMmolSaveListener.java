@@ -10,20 +10,17 @@ import com.blood.sugar.tracker.glucometer.Diary.test.diabetes.checker.info.gluco
 
 public class GlucoseMmolSaveListener implements View.OnClickListener {
     public final GlucoseFragment owner;
-    public final EditText input;
+    public final EditText editText;
     public final Dialog dialog;
 
-    public GlucoseMmolSaveListener(GlucoseFragment owner, EditText input, Dialog dialog) {
+    public GlucoseMmolSaveListener(GlucoseFragment owner, EditText editText, Dialog dialog) {
         this.owner = owner;
-        this.input = input;
+        this.editText = editText;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        GlucoseFragment owner = this.owner;
-        EditText editText = this.input;
-        Dialog dialog = this.dialog;
         // Empty input, and text that is not a number such as a lone ".", leave the keyboard and
         // dialog as they are.
         try {

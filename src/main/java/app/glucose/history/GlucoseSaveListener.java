@@ -8,20 +8,17 @@ import android.widget.EditText;
 
 public class GlucoseSaveListener implements View.OnClickListener {
     public final GlucoseFragment owner;
-    public final EditText input;
+    public final EditText editText;
     public final Dialog dialog;
 
-    public GlucoseSaveListener(GlucoseFragment owner, EditText input, Dialog dialog) {
+    public GlucoseSaveListener(GlucoseFragment owner, EditText editText, Dialog dialog) {
         this.owner = owner;
-        this.input = input;
+        this.editText = editText;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        GlucoseFragment owner = this.owner;
-        EditText editText = this.input;
-        Dialog dialog = this.dialog;
         // Empty input leaves the dialog open. Text that is not an integer makes parseInt throw.
         if (!editText.getText().toString().isEmpty()) {
             // Only values below 201 move the pulse picker. Larger values are dropped, but the

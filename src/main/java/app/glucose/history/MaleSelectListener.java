@@ -24,8 +24,6 @@ public final class MaleSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddUserActivity activity = this.activity;
-        int i = AddUserActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         View maleIcon = activity.getBinding().ivMale;
         Intrinsics.checkNotNullExpressionValue(maleIcon, "binding.ivMale");

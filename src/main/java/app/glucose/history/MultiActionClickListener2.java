@@ -36,7 +36,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 Fragment fragment = (RecordsFragment) this.target;
-                int i = RecordsFragment.defaultCode;
                 // The URL is built from the running package name, so it follows the installed
                 // application id.
                 fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + fragment.requireActivity().getPackageName())));
@@ -44,7 +43,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             case 1:
                 Activity activity = (Activity) this.target;
                 Intent intent = new Intent(activity, AddUserActivity.class);
-                int i2 = AddUserActivity.defaultCode;
                 intent.putExtra("extra_is_edit", true);
                 activity.startActivity(intent);
                 return;
@@ -67,7 +65,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 DialogFragment dialogFragment = (BaseDialogFragment) this.target;
-                int i3 = BaseDialogFragment.ID;
                 // Allowing state loss avoids the exception a normal dismiss throws after the host
                 // has saved its state.
                 dialogFragment.dismissAllowingStateLoss();

@@ -19,7 +19,6 @@ public final class PremiumCtaClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TabbedMain tabbedMain = this.tabbedMain;
         PremiumHelper.getInstance().showPremiumOffering(tabbedMain, "Premium cta tab button");
     }
 }

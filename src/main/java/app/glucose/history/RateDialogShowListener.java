@@ -20,7 +20,6 @@ public final class RateDialogShowListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ProfileFragment fragment = this.fragment;
         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
         RateDialogHelper rateHelper = PremiumHelper.getInstance().rateHelper;
         rateHelper.show(parentFragmentManager, -1, false, null);

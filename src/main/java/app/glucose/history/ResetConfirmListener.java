@@ -18,26 +18,22 @@ import app.ui.binding.ListBinding;
  * the database records.
  */
 public final class ResetConfirmListener implements DialogInterface.OnClickListener {
-    public final BloodPressureDatabase databaseHandler;
+    public final BloodPressureDatabase bloodPressureDatabase;
     public final GlucoseReading bloodPressure;
-    public final RecordsFragment owner;
+    public final RecordsFragment recordsFragment;
 
     public ResetConfirmListener(BloodPressureDatabase bloodPressureDatabase, GlucoseReading bloodPressure, RecordsFragment recordsFragment) {
-        this.databaseHandler = bloodPressureDatabase;
+        this.bloodPressureDatabase = bloodPressureDatabase;
         this.bloodPressure = bloodPressure;
-        this.owner = recordsFragment;
+        this.recordsFragment = recordsFragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BloodPressureDatabase bloodPressureDatabase = this.databaseHandler;
-        GlucoseReading readingModel = this.bloodPressure;
-        RecordsFragment recordsFragment = this.owner;
-        int defaultCode = RecordsFragment.defaultCode;
         Intrinsics.checkNotNullParameter(bloodPressureDatabase, "$databaseHandler");
-        Intrinsics.checkNotNullParameter(readingModel, "$bloodPressure");
+        Intrinsics.checkNotNullParameter(bloodPressure, "$bloodPressure");
         Intrinsics.checkNotNullParameter(recordsFragment, "this$0");
-        bloodPressureDatabase.deleteBpLog(readingModel);
+        bloodPressureDatabase.deleteBpLog(bloodPressure);
         BaseAdapter summaryAdapter = recordsFragment.summaryAdapter;
         Intrinsics.checkNotNull(summaryAdapter);
         // The old adapters are notified and then replaced. What the lists show comes from the

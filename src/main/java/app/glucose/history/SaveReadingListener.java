@@ -36,18 +36,16 @@ public final class SaveReadingListener implements View.OnClickListener {
      * Saves the reading entered in GlucoseFragment to bplog, then notifies the host activity and
      * shows a toast.
      */
-    public final GlucoseFragment target;
+    public final GlucoseFragment fragment;
     public final SimpleDateFormat dateFormat;
 
-    public SaveReadingListener(GlucoseFragment target, SimpleDateFormat dateFormat) {
-        this.target = target;
+    public SaveReadingListener(GlucoseFragment fragment, SimpleDateFormat dateFormat) {
+        this.fragment = fragment;
         this.dateFormat = dateFormat;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        GlucoseFragment fragment = target;
-        SimpleDateFormat format = dateFormat;
         fragment.prefs = fragment.getContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         // Only one unit's picker is used and the other value is derived with factor 18: 90 mg/dL
         // gives 5.0 mmol/L, and 5.5 mmol/L gives 99 mg/dL.
@@ -81,7 +79,7 @@ public final class SaveReadingListener implements View.OnClickListener {
             // One decimal in the default locale, so the separator may be a comma or U+066B; the
             // replacements below turn either into a dot.
             String units = String.format("%.1f", unitInput);
-            String dateTime = format.format(fragment.selectedTime);
+            String dateTime = dateFormat.format(fragment.selectedTime);
             String height = Double.toString(fragment.height);
             String heightUnit = fragment.heightUnit;
             String weight = Integer.toString(fragment.weight);

@@ -26,8 +26,6 @@ public final class SaveUserListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddUserActivity activity = this.activity;
-        int defaultCode = AddUserActivity.defaultCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Validate input

@@ -39,7 +39,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 GlucoseFragment fragment = (GlucoseFragment) this.target;
                 Dialog dialog = (Dialog) this.argument;
-                int i2 = GlucoseFragment.DEFAULT_FLAG;
                 ((InputMethodManager) fragment.getContext().getSystemService("input_method"))
                         .hideSoftInputFromWindow(fragment.glucosePicker.getWindowToken(), 0);
                 // The keyboard is hidden with the input field's window token before the dialog

@@ -31,7 +31,6 @@ public final class SwitchClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AddUserActivity activity = (AddUserActivity) this.target;
-                int activityCode = AddUserActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 View femaleIcon = activity.getBinding().ivFemale;
                 Intrinsics.checkNotNullExpressionValue(femaleIcon, "binding.ivFemale");
@@ -50,7 +49,6 @@ public final class SwitchClickListener2 implements View.OnClickListener {
                 return;
             default:
                 Dialog dialog = (Dialog) this.target;
-                int defaultCode = RecordsFragment.defaultCode;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;

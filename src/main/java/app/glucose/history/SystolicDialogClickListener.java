@@ -14,16 +14,14 @@ import java.util.Objects;
  * GlucoseMgSaveListener, and cancel goes to CancelDialogListener2.
  */
 public final class SystolicDialogClickListener implements View.OnClickListener {
-    public final GlucoseFragment forth;
+    public final GlucoseFragment glucoseFragment;
 
     public SystolicDialogClickListener(GlucoseFragment glucoseFragment) {
-        this.forth = glucoseFragment;
+        this.glucoseFragment = glucoseFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        GlucoseFragment glucoseFragment = this.forth;
-        int i = GlucoseFragment.DEFAULT_FLAG;
         Objects.requireNonNull(glucoseFragment);
         Dialog dialog = new Dialog(glucoseFragment.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

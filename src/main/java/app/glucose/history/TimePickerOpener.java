@@ -30,7 +30,6 @@ public final class TimePickerOpener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultCode = RecordsFragment.defaultCode;
         // These checks throw before any dialog is built if a captured reference is null. The
         // calendar is not checked.
         Intrinsics.checkNotNullParameter(this.owner, "this$0");

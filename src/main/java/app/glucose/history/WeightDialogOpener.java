@@ -21,7 +21,6 @@ public final class WeightDialogOpener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GlucoseFragment owner = this.owner;
         final Dialog dialog = new Dialog(owner.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialogdiastolic);

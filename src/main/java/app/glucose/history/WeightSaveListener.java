@@ -6,20 +6,17 @@ import android.widget.EditText;
 
 public final class WeightSaveListener implements View.OnClickListener {
     public final GlucoseFragment owner;
-    public final EditText input;
+    public final EditText editText;
     public final Dialog dialog;
 
-    public WeightSaveListener(GlucoseFragment owner, EditText input, Dialog dialog) {
+    public WeightSaveListener(GlucoseFragment owner, EditText editText, Dialog dialog) {
         this.owner = owner;
-        this.input = input;
+        this.editText = editText;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View view) {
-        GlucoseFragment owner = this.owner;
-        EditText editText = this.input;
-        Dialog dialog = this.dialog;
         // Empty input does nothing and leaves the dialog open. Text that is not a whole number
         // makes parseInt throw.
         if (!editText.getText().toString().isEmpty()) {

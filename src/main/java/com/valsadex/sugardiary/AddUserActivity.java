@@ -20,8 +20,6 @@ import app.ui.binding.ProfileBinding;
  * starts from the user stored under "USER" in the default preferences.
  */
 public class AddUserActivity extends BaseActivity {
-    public static final int defaultCode = 0;
-
     // "M" or "F" once a gender icon is tapped; empty until then.
     public String gender = "";
 

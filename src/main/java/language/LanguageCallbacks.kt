@@ -8,7 +8,7 @@ import com.valsadex.sugardiary.App
 /** Applies the stored language to each activity as it is created, before it sets its content. */
 class LanguageCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        App.initializer?.attach(activity)
+        App.languageStore?.attach(activity)
     }
 
     override fun onActivityStarted(activity: Activity) {}

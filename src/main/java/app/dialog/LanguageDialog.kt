@@ -33,9 +33,9 @@ class LanguageDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Falls back to "en" when nothing is stored. If there is no initializer, no button is
+        // Falls back to "en" when nothing is stored. If there is no language store, no button is
         // pre-checked.
-        val language = App.initializer?.preferences?.getString("language_key", "en")
+        val language = App.languageStore?.preferences?.getString("language_key", "en")
         if (language == "en") {
             findCachedView<RadioButton>(R.id.englishRd).isChecked=true
         }
@@ -65,7 +65,7 @@ class LanguageDialog : DialogFragment() {
     }
 
     private fun changeLanguage(lang: String): Boolean {
-        val store = App.initializer
+        val store = App.languageStore
         if (store != null) {
             val context = requireContext()
             // commit() writes synchronously, so the new language is stored before the activity is

@@ -18,15 +18,14 @@ public class ChartMarkerView extends MarkerView {
 
     @Override
     public void refreshContent(Entry entry, Highlight highlight) {
-        float min;
-        TextView textView = this.contentTextView;
+        float value;
         // Candle entries always show 0, not their value.
         if (entry instanceof CandleEntry) {
-            min = 0.0f;
+            value = 0.0f;
         } else {
-            min = entry.getY();
+            value = entry.getY();
         }
-        textView.setText(Utils.formatNumber(min, 0, true));
+        this.contentTextView.setText(Utils.formatNumber(value, 0, true));
         super.refreshContent(entry, highlight);
     }
 

@@ -172,9 +172,9 @@ public class BloodPressureDatabase extends SQLiteOpenHelper {
      */
     public GlucoseReading getDailyAverage(List<GlucoseReading> entireHistory, Date day) {
         int count = 0;
-        double sumGlucose = 0;
-        double sumPulse = 0;
-        double sumCalories = 0;
+        double sumHeartRate = 0;
+        double sumSystolic = 0;
+        double sumDiastolic = 0;
         //Get all readings for the day and average them out.
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -184,9 +184,9 @@ public class BloodPressureDatabase extends SQLiteOpenHelper {
                     // An empty heartRate is left out of the sum, but the entry still counts: 80
                     // and "" average to 40.
                     if (!entry.heartRate.equals(""))
-                        sumGlucose += Double.parseDouble(entry.heartRate);
-                    sumPulse += Double.parseDouble(entry.getSystolic());
-                    sumCalories += Double.parseDouble(entry.getDiastolic());
+                        sumHeartRate += Double.parseDouble(entry.heartRate);
+                    sumSystolic += Double.parseDouble(entry.getSystolic());
+                    sumDiastolic += Double.parseDouble(entry.getDiastolic());
                     count++;
                 }
             } catch (ParseException e) {
@@ -194,14 +194,14 @@ public class BloodPressureDatabase extends SQLiteOpenHelper {
             }
         }
         //Averaged reading values
-        sumGlucose /= count;
-        sumPulse /= count;
-        sumCalories /= count;
+        sumHeartRate /= count;
+        sumSystolic /= count;
+        sumDiastolic /= count;
         // Casts truncate, so an average of 5.8 becomes "5".
         return new GlucoseReading(
-                String.valueOf((int) sumGlucose),
-                String.valueOf((int) sumPulse),
-                String.valueOf((int) sumCalories),
+                String.valueOf((int) sumHeartRate),
+                String.valueOf((int) sumSystolic),
+                String.valueOf((int) sumDiastolic),
                 df.format(day)
         );
     }

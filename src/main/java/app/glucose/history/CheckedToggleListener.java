@@ -7,28 +7,28 @@ import com.google.android.material.textfield.TextInputEditText;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Mirrors a checkbox into the field's enabled state and into zArr[0]. That one-element array is
+ * Mirrors a checkbox into the field's enabled state and into toggleStates[0]. That one-element array is
  * shared with the creator, which reads the latest state from it.
  */
 public final class CheckedToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final TextInputEditText textInputEditText;
-    public final boolean[] zArr;
+    public final boolean[] toggleStates;
 
-    public CheckedToggleListener(TextInputEditText textInputEditText, boolean[] zArr) {
+    public CheckedToggleListener(TextInputEditText textInputEditText, boolean[] toggleStates) {
         this.textInputEditText = textInputEditText;
-        this.zArr = zArr;
+        this.toggleStates = toggleStates;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Intrinsics.checkNotNullParameter(this.textInputEditText, "$textInputEditText");
-        Intrinsics.checkNotNullParameter(this.zArr, "$zArr");
-        if (z) {
+        Intrinsics.checkNotNullParameter(this.toggleStates, "$zArr");
+        if (isChecked) {
             this.textInputEditText.setEnabled(true);
-            this.zArr[0] = true;
+            this.toggleStates[0] = true;
         } else {
             this.textInputEditText.setEnabled(false);
-            this.zArr[0] = false;
+            this.toggleStates[0] = false;
         }
     }
 }

@@ -34,8 +34,8 @@ public final class HistoryRateClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public HistoryRateClickListener(Fragment fragment, int i) {
-        this.action = i;
+    public HistoryRateClickListener(Fragment fragment, int action) {
+        this.action = action;
         this.target = fragment;
     }
 

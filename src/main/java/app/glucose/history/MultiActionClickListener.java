@@ -18,9 +18,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public MultiActionClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public MultiActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -31,8 +31,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ProfileFragment fragment = (ProfileFragment) this.target;
                     // The cast throws if the host activity is not an AppCompatActivity.
                     AppCompatActivity activity = (AppCompatActivity) fragment.requireActivity();
-                    PremiumHelper container = PremiumHelper.getInstance();
-                    container.launch(activity);
+                    PremiumHelper premiumHelper = PremiumHelper.getInstance();
+                    premiumHelper.launch(activity);
                     return;
                 }
             default:

@@ -26,9 +26,9 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public MultiActionClickListener2(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public MultiActionClickListener2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

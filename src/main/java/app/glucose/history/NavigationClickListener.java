@@ -31,8 +31,8 @@ public final class NavigationClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Fragment profileFragment = (Fragment) target;
-                FragmentActivity activity = profileFragment.requireActivity();
+                Fragment fragment = (Fragment) target;
+                FragmentActivity activity = fragment.requireActivity();
                 Navigator.open(activity, PremiumHelper.getInstance().configuration.get(PremiumKeys.TERMS_LINK));
                 return;
             default:

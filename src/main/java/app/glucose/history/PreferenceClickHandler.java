@@ -23,8 +23,8 @@ import utils.ViewUtils;
 public final class PreferenceClickHandler implements SwitchButton.OnCheckedChangeListener, Preference.OnPreferenceClickListener, PreferenceClickListener {
     public final Object target;
 
-    public PreferenceClickHandler(Object obj) {
-        this.target = obj;
+    public PreferenceClickHandler(Object target) {
+        this.target = target;
     }
 
     @Override // com.suke.widget.SwitchButton.OnCheckedChangeListener
@@ -50,8 +50,8 @@ public final class PreferenceClickHandler implements SwitchButton.OnCheckedChang
         Context context = (Context) this.target;
         // A non-Activity context opens nothing, but the click is still reported as handled.
         if (context instanceof Activity) {
-            PremiumHelper container = PremiumHelper.getInstance();
-            Navigator.open((Activity) context, container.configuration.get(PremiumKeys.PRIVACY_LINK));
+            PremiumHelper premiumHelper = PremiumHelper.getInstance();
+            Navigator.open((Activity) context, premiumHelper.configuration.get(PremiumKeys.PRIVACY_LINK));
         }
         return true;
     }

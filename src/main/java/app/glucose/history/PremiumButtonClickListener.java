@@ -20,9 +20,9 @@ public final class PremiumButtonClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public PremiumButtonClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public PremiumButtonClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

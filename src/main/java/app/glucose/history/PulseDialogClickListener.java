@@ -17,9 +17,9 @@ public final class PulseDialogClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public PulseDialogClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public PulseDialogClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

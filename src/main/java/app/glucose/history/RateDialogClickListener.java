@@ -23,8 +23,8 @@ public final class RateDialogClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public RateDialogClickListener(Fragment fragment, int i) {
-        this.action = i;
+    public RateDialogClickListener(Fragment fragment, int action) {
+        this.action = action;
         this.target = fragment;
     }
 

@@ -114,24 +114,24 @@ public final class SaveReadingListener implements View.OnClickListener {
             values.put("weightunit", weightUnit);
             // dateTime is produced by dateFormat and re-parsed with the fixed pattern, so both
             // must use the same pattern for the timestamp to be set.
-            Date dateTime2 = null;
+            Date parsedDateTime = null;
             try {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
-                dateTime2 = simpleDateFormat.parse(dateTime);
+                parsedDateTime = simpleDateFormat.parse(dateTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // Stored as epoch milliseconds; getAllBpLogsNewest sorts on this column.
-            values.put("datetimestamp", dateTime2.getTime());
+            values.put("datetimestamp", parsedDateTime.getTime());
             db.insert("bplog", null, values);
             db.close();
             ((TabbedMain) fragment.getActivity()).refreshAll();
             Toast.makeText(fragment.getContext(), fragment.getString(R.string.saved), Toast.LENGTH_LONG).show();
             FragmentActivity activity = fragment.requireActivity();
-            PremiumHelper container1 = PremiumHelper.getInstance();
+            PremiumHelper premiumHelper = PremiumHelper.getInstance();
             // DelayedLaunchBlock (the interstitial after a save) runs in the activity's lifecycle
             // scope, which is cancelled if the activity is destroyed.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedLaunchBlock(container1, activity));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedLaunchBlock(premiumHelper, activity));
         }
     }
 

@@ -54,7 +54,7 @@ public final class SaveUserListener implements View.OnClickListener {
                 // Only weight must parse as a number. Height and age are stored as raw text. A
                 // parse failure marks the field and returns before anything is saved.
                 Float.parseFloat(TextViewExtensionsKt.getTrimmedText(activity.getBinding().etWeight));
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 activity.getBinding().etWeight.setError(activity.getString(R.string.enter_you_weight_in_kg));
                 return;
             }

@@ -19,9 +19,9 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public SettingsClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public SettingsClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -23,9 +23,9 @@ public final class SupportClickListener implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public SupportClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public SupportClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener

@@ -25,10 +25,10 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final Object target;
     public final Object argument;
 
-    public SwitchClickListener(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.argument = obj2;
+    public SwitchClickListener(Object target, Object argument, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override // android.view.View.OnClickListener

@@ -13,9 +13,9 @@ public class TimeSetHandler implements TimePickerDialog.OnTimeSetListener {
     }
 
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i2) {
-        this.owner.selectedTime.setHours(i);
-        this.owner.selectedTime.setMinutes(i2);
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        this.owner.selectedTime.setHours(hourOfDay);
+        this.owner.selectedTime.setMinutes(minute);
         // "hh:mm aa" gives 12-hour time with a marker, so 14:05 shows as "02:05 PM".
         this.owner.timeText.setText(new SimpleDateFormat("hh:mm aa").format(this.owner.selectedTime));
     }

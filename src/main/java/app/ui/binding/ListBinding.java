@@ -56,9 +56,9 @@ public final class ListBinding implements ViewBinding {
       @NonNull LinearLayout erase, @NonNull FrameLayout listContainer,
       @NonNull ListView list, @NonNull ListView list1,
       @NonNull TextView emptyText, @NonNull LinearLayout rate,
-      @NonNull LinearLayout remide, @NonNull ImageView currencyIcon,
+      @NonNull LinearLayout remide, @NonNull ImageView settings,
       @NonNull LinearLayout bodyContainer, @NonNull LinearLayout formatContainer,
-      @NonNull TextView selectedFormat, @NonNull LinearLayout buttonsLayout) {
+      @NonNull TextView titleText, @NonNull LinearLayout buttonsLayout) {
     this.rootView = rootView;
     this.change = change;
     this.historyLayout = historyLayout;
@@ -68,10 +68,8 @@ public final class ListBinding implements ViewBinding {
     this.list1 = list1;
     this.rate = rate;
     this.remide = remide;
-    // settings holds the currencyIcon argument and titleText holds the selectedFormat
-    // argument. The parameter order, not the field names, fixes which views they are.
-    this.settings = currencyIcon;
-    this.titleText = selectedFormat;
+    this.settings = settings;
+    this.titleText = titleText;
   }
 
   @Override

@@ -43,7 +43,7 @@ public final class App extends Application {
 
 
 
-    public static LanguageStore initializer;
+    public static LanguageStore languageStore;
     /**
      * Null until onCreate runs; BaseActivity reads its preferences through this context.
      */
@@ -63,8 +63,8 @@ public final class App extends Application {
         );
         // The language store is attached to the application context before the lifecycle callbacks
         // are registered, so the first activity already sees it.
-        initializer = new LanguageStore(this);
-        initializer.attach(this);
+        languageStore = new LanguageStore(this);
+        languageStore.attach(this);
         registerActivityLifecycleCallbacks(new LanguageCallbacks());
         AdManagerConfiguration.Builder adsBuilder = new AdManagerConfiguration.Builder();
         String string = getString(R.string.admob_banner_id);
@@ -318,10 +318,10 @@ public final class App extends Application {
     public void onConfigurationChanged(Configuration configuration) {
         Intrinsics.checkNotNullParameter(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
-        // initializer is static and is only set in onCreate, hence the null check. Attaching again
+        // languageStore is static and is only set in onCreate, hence the null check. Attaching again
         // re-applies the stored language after the platform updates the configuration.
-        if (initializer != null)
-            initializer.attach(this);
+        if (languageStore != null)
+            languageStore.attach(this);
     }
 
     // Rethrows a checked exception unchanged without declaring it

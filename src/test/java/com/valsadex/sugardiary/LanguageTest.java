@@ -35,7 +35,7 @@ public class LanguageTest extends AppTestCase {
     public void choosingSpanishStoresAppliesAndRestarts() {
         TabbedMain main = startMain().get();
         dialogOf(main).requireView().findViewById(R.id.spanishRd).performClick();
-        assertEquals("es", App.initializer.getPreferences().getString("language_key", null));
+        assertEquals("es", App.languageStore.getPreferences().getString("language_key", null));
         assertEquals("es", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(main.isFinishing());
         Intent restart = shadowOf(main).getNextStartedActivity();
@@ -53,7 +53,7 @@ public class LanguageTest extends AppTestCase {
 
     @Test
     public void aLaterStartAppliesTheStoredLanguage() {
-        App.initializer.getPreferences().edit().putString("language_key", "ar").commit();
+        App.languageStore.getPreferences().edit().putString("language_key", "ar").commit();
         TabbedMain main = Robolectric.buildActivity(TabbedMain.class).setup().get();
         assertEquals("ar", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals(View.LAYOUT_DIRECTION_RTL, main.getResources().getConfiguration().getLayoutDirection());

@@ -17,5 +17,5 @@ public interface FieldEncoderContext {
     @NonNull
     FieldEncoderContext addLong(@NonNull FieldDescriptor fieldDescriptor, long value) throws IOException;
     @NonNull
-    FieldEncoderContext addObject(@NonNull FieldDescriptor fieldDescriptor, @Nullable Object obj) throws IOException;
+    FieldEncoderContext addObject(@NonNull FieldDescriptor fieldDescriptor, @Nullable Object value) throws IOException;
 }

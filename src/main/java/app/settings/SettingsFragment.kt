@@ -419,9 +419,9 @@ class SettingsFragment : Fragment() {
         // so the separator may be a comma.
         try {
             user.height
-            val fl = java.lang.Float.valueOf(user.height)
-            val str = String.format("%.02f", fl)
-            heightView.text = "$str cm"
+            val height = java.lang.Float.valueOf(user.height)
+            val heightText = String.format("%.02f", height)
+            heightView.text = "$heightText cm"
         } catch (e: Exception) {
         }
         weightView.text = "${user.weight} Kg"
@@ -502,11 +502,11 @@ class SettingsFragment : Fragment() {
         shareRow.setOnClickListener(ShareClickListener(this))
         logoutRow.setOnClickListener(SupportClickListener(this, 0))
         helpRow.setOnClickListener {
-            val b = HelpDialogFragment()
-            if (b.isAdded) {
-                b.dismiss()
+            val helpDialog = HelpDialogFragment()
+            if (helpDialog.isAdded) {
+                helpDialog.dismiss()
             }
-            b.show(requireActivity().supportFragmentManager,"")
+            helpDialog.show(requireActivity().supportFragmentManager,"")
         }
         themeRow.setOnClickListener {
             val singleItems = arrayOf<CharSequence>(getString(R.string.disable), getString(R.string.enable))
@@ -580,12 +580,12 @@ class SettingsFragment : Fragment() {
         }
 
         reminderButton.setOnClickListener {
-            val b = HelpDialogFragment()
+            val helpDialog = HelpDialogFragment()
             // Dismiss first if the fragment is already added
-            if (b.isAdded) {
-                b.dismiss()
+            if (helpDialog.isAdded) {
+                helpDialog.dismiss()
             }
-            b.show(requireActivity().supportFragmentManager,"")
+            helpDialog.show(requireActivity().supportFragmentManager,"")
         }
         return settingsView
     }

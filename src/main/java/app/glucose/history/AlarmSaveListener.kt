@@ -26,12 +26,12 @@ class AlarmSaveListener(
                 Intent(fragment.activity, AlarmReceiver::class.java),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
-            val alarmManager1 = fragment.context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val alarmManager = fragment.context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
             // Repeats every day, starting at the Calendar's time, or a day later if that time has
             // passed.
             if (calendarInstance.before(Calendar.getInstance())) calendarInstance.add(Calendar.DATE, 1)
-            alarmManager1.setRepeating(
+            alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP,
                 calendarInstance.timeInMillis,
                 AlarmManager.INTERVAL_DAY,

@@ -53,7 +53,7 @@ class EnglishLogClickListener(val host: RecordsFragment) :
         val bmi = dialog.findViewById(R.id.bmi) as TextView
         val bmistage = dialog.findViewById(R.id.bmistage) as TextView
 
-        var mdouble: Double? = 0.0
+        var userWeight: Double? = 0.0
         var userHeight: Double? = 0.0
         val mweight = bloodPressure.weight
 
@@ -61,14 +61,14 @@ class EnglishLogClickListener(val host: RecordsFragment) :
         if (mweight != null) {
             if (bloodPressure.weightUnit == "kg") {
                 weight.text = bloodPressure.weight + " KG"
-                mdouble = bloodPressure.weight!!.toFloat().toDouble()
+                userWeight = bloodPressure.weight!!.toFloat().toDouble()
             } else if (bloodPressure.weightUnit == "lbs") {
                 weight.text = bloodPressure.weight + " Lbs."
-                mdouble = (bloodPressure.weight!!.toFloat() / 2.2f).toDouble()
+                userWeight = (bloodPressure.weight!!.toFloat() / 2.2f).toDouble()
             }
         } else {
             weight.text = "62 KG"
-            mdouble = 62.0
+            userWeight = 62.0
         }
 
         val mheight = bloodPressure.height
@@ -88,7 +88,7 @@ class EnglishLogClickListener(val host: RecordsFragment) :
             }
         }
         // For example, 70 / (1.70 × 1.70) = 24.22, which shows as "24.2" in the Normal band.
-        val BMI = mdouble!!.div(userHeight!! * userHeight)
+        val BMI = userWeight!!.div(userHeight!! * userHeight)
         bmi.text = "" + BMI
 
         // Upper edges are inclusive, so 25.0 is Normal and 30.0 is Overweight.

@@ -133,12 +133,12 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
      * record, and for periods 2 to 4 it replaces filteredReadings.
      */
     public final ArrayList<Entry> buildLineEntries(int period, int pmsIndex) {
-        ArrayList<Entry> mgdpEntries;
+        ArrayList<Entry> mmolEntries;
         List<GlucoseReading> records = new ArrayList<>();
         List<GlucoseReading> all = new ArrayList<>();
-        ArrayList<Entry> mmolEntries;
+        ArrayList<Entry> mgdlEntries;
+        mgdlEntries = new ArrayList<>();
         mmolEntries = new ArrayList<>();
-        mgdpEntries = new ArrayList<>();
         all.addAll(repository.getAllBpLogsNewest());
         if (all.size() != 0) {
 
@@ -289,16 +289,16 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
 
                     //mg
                 if (pmsIndex == 1) {
-                    mmolEntries.clear();
+                    mgdlEntries.clear();
                     for (int i = 0; i < records.size(); i++) {
 
                         // The mg/dL branch has no try block. A non-numeric value throws
                         // NumberFormatException out of the method, while the mmol branch skips bad
                         // values.
-                        mmolEntries.add(new Entry(i, Float.parseFloat(records.get(i).getSystolic())));
+                        mgdlEntries.add(new Entry(i, Float.parseFloat(records.get(i).getSystolic())));
                     }
                 } else if (pmsIndex == 2) {
-                    mgdpEntries.clear();
+                    mmolEntries.clear();
                     for (int i = 0; i < records.size(); i++) {
                         try {
                             String value;
@@ -308,7 +308,7 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
                             BigDecimal bg = new BigDecimal(records.get(i).getDiastolic());
 
                             value = bg.toString();
-                            mgdpEntries.add(new Entry(i, Float.parseFloat(value)));
+                            mmolEntries.add(new Entry(i, Float.parseFloat(value)));
                         } catch (Exception e) {
                             continue;
                         }
@@ -319,9 +319,9 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
 
     // Any pmsIndex other than 1 returns the second list, which is empty unless pmsIndex is 2.
     if(pmsIndex==1)
-            return mmolEntries;
+            return mgdlEntries;
         else
-        return mgdpEntries;
+        return mmolEntries;
     }
 
     /**
@@ -1019,15 +1019,15 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
 
         countText.setText(String.valueOf(repository.getAllBpLogsNewest().size()));
         List<GlucoseReading> maxSysK = repository.getAllBpLogsNewest();
-        Object[] fshi3 = new Object[maxSysK.size()];
-        maxSysK.toArray(fshi3);
+        Object[] maxSysArray = new Object[maxSysK.size()];
+        maxSysK.toArray(maxSysArray);
         // The seed has "0" in all three fields, so any reading above 0 mg/dL replaces it. Because
         // the comparison is strict, ties keep the earliest record in load order.
         GlucoseReading highBP = new GlucoseReading("0", "0", "0");
         for (int i = 0; i < maxSysK.size(); i++) {
-            GlucoseReading mTake = (GlucoseReading) fshi3[i];
-            if (Double.parseDouble(mTake.getSystolic()) > Double.parseDouble(highBP.getSystolic())) {
-                highBP = mTake;
+            GlucoseReading reading = (GlucoseReading) maxSysArray[i];
+            if (Double.parseDouble(reading.getSystolic()) > Double.parseDouble(highBP.getSystolic())) {
+                highBP = reading;
             }
         }
         List<GlucoseReading> records = repository.getAllBpLogsNewest();
@@ -1058,33 +1058,33 @@ public class GlucoseChartsFragment extends BaseFragment implements TabbedMain.Re
         dateBK.format(new Date());
 
         List<GlucoseReading> minSysK = repository.getAllBpLogsNewest();
-        Object[] Taken = new Object[minSysK.size()];
-        minSysK.toArray(Taken);
+        Object[] minSysArray = new Object[minSysK.size()];
+        minSysK.toArray(minSysArray);
         // The seed of "301" means only readings below 301 mg/dL can replace it. If every reading
         // is 301 or more, the seed's values are what the min fields show.
         GlucoseReading lowSys = new GlucoseReading("301", "301", "301");
         for (int i = 0; i < minSysK.size(); i++) {
-            GlucoseReading mTake = (GlucoseReading) Taken[i];
-            if (Double.parseDouble(mTake.getSystolic()) < Double.parseDouble(lowSys.getSystolic())) {
-                lowSys = mTake;
+            GlucoseReading reading = (GlucoseReading) minSysArray[i];
+            if (Double.parseDouble(reading.getSystolic()) < Double.parseDouble(lowSys.getSystolic())) {
+                lowSys = reading;
             }
         }
 
         List<GlucoseReading> bestg = repository.getAllBpLogsNewest();
-        Object[] Taken2 = new Object[bestg.size()];
-        bestg.toArray(Taken2);
+        Object[] bestArray = new Object[bestg.size()];
+        bestg.toArray(bestArray);
         GlucoseReading lowSys2 = null;
         for (int i = 0; i < bestg.size(); i++) {
-            GlucoseReading mTake = (GlucoseReading) Taken2[i];
-            double system = Double.parseDouble(mTake.getSystolic());
-            double mmol = Double.parseDouble(mTake.getDiastolic());
+            GlucoseReading reading = (GlucoseReading) bestArray[i];
+            double system = Double.parseDouble(reading.getSystolic());
+            double mmol = Double.parseDouble(reading.getDiastolic());
 
 
             // "Best" is the last record in load order with mg/dL strictly between 76 and 126 and
             // mmol from 4.4 to 10.5 inclusive. If no record qualifies, the minimum reading is used
             // instead.
             if (system > 76 && system < 126 && mmol >= 4.4 && mmol <= 10.5) {
-                lowSys2 = mTake;
+                lowSys2 = reading;
             }
 
         }

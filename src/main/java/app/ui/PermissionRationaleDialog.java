@@ -26,27 +26,27 @@ public final class PermissionRationaleDialog extends Lambda implements Function1
     @Override
     public Object invoke(Object o) {
         Context context;
-        String string;
-        String string2;
-        String string3;
+        String title;
+        String message;
+        String positiveText;
         PermissionRequester permissionRequester = (PermissionRequester) o;
         Intrinsics.checkNotNullParameter(permissionRequester, "it");
         context = permissionRequester.c;
         Intrinsics.checkNotNullParameter(context, "context");
         // All texts come from the requester's context, so they follow that context's locale.
-        string = context.getString(R.string.permission_required);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(titleResId)");
-        string2 = context.getString(R.string.permission_notification_desc);
-        Intrinsics.checkNotNullExpressionValue(string2, "context.getString(messageResId)");
-        string3 = context.getString(R.string.ok);
-        Intrinsics.checkNotNullExpressionValue(string3, "context.getString(positiveTextResId)");
+        title = context.getString(R.string.permission_required);
+        Intrinsics.checkNotNullExpressionValue(title, "context.getString(titleResId)");
+        message = context.getString(R.string.permission_notification_desc);
+        Intrinsics.checkNotNullExpressionValue(message, "context.getString(messageResId)");
+        positiveText = context.getString(R.string.ok);
+        Intrinsics.checkNotNullExpressionValue(positiveText, "context.getString(positiveTextResId)");
         // builder.show() needs a context that can host a window, such as an Activity. Otherwise
         // showing the dialog fails.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(string);
-        builder.setMessage(string2);
+        builder.setTitle(title);
+        builder.setMessage(message);
         // OK shows the system prompt again. No negative button is set.
-        builder.setPositiveButton(string3, (dialog, which) -> permissionRequester.ask());
+        builder.setPositiveButton(positiveText, (dialog, which) -> permissionRequester.ask());
         builder.show();
         // Unit is returned whether or not the dialog is dismissed.
         return Unit.INSTANCE;

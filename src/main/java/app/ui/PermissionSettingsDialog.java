@@ -28,35 +28,35 @@ public final class PermissionSettingsDialog extends Lambda implements Function2 
     @Override
     public Object invoke(Object o, Object o1) {
         Context context;
-        String string;
-        String string2;
-        String string3;
-        String string4;
+        String title;
+        String message;
+        String positiveText;
+        String negativeText;
         PermissionRequester permissionRequester = (PermissionRequester) o;
         // Unboxing throws NullPointerException for null and ClassCastException for a non-Boolean.
-        boolean booleanValue = (Boolean) o1;
+        boolean refusedForGood = (Boolean) o1;
         Intrinsics.checkNotNullParameter(permissionRequester, "requester");
         // When false, nothing is shown and Unit is still returned.
-        if (booleanValue) {
+        if (refusedForGood) {
             context = permissionRequester.c;
             Intrinsics.checkNotNullParameter(context, "context");
-            string = context.getString(R.string.permission_required);
-            Intrinsics.checkNotNullExpressionValue(string, "context.getString(titleResId)");
-            string2 = context.getString(R.string.permission_notification_settings);
-            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(messageResId)");
-            string3 = context.getString(R.string.action_settings);
-            Intrinsics.checkNotNullExpressionValue(string3, "context.getString(positiveTextResId)");
-            string4 = context.getString(R.string.cancel);
-            Intrinsics.checkNotNullExpressionValue(string4, "context.getString(negativeTextResId)");
+            title = context.getString(R.string.permission_required);
+            Intrinsics.checkNotNullExpressionValue(title, "context.getString(titleResId)");
+            message = context.getString(R.string.permission_notification_settings);
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(messageResId)");
+            positiveText = context.getString(R.string.action_settings);
+            Intrinsics.checkNotNullExpressionValue(positiveText, "context.getString(positiveTextResId)");
+            negativeText = context.getString(R.string.cancel);
+            Intrinsics.checkNotNullExpressionValue(negativeText, "context.getString(negativeTextResId)");
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setTitle(string);
-            builder.setMessage(string2);
+            builder.setTitle(title);
+            builder.setMessage(message);
             // The positive button opens this app's notification settings; the negative one only
             // closes the dialog.
-            builder.setPositiveButton(string3, (dialog, which) -> context.startActivity(
+            builder.setPositiveButton(positiveText, (dialog, which) -> context.startActivity(
                     new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                             .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName())));
-            builder.setNegativeButton(string4, (dialog, which) -> dialog.dismiss());
+            builder.setNegativeButton(negativeText, (dialog, which) -> dialog.dismiss());
             builder.show();
         }
         return Unit.INSTANCE;

@@ -26,10 +26,6 @@ import java.util.Date
  * tab listener calls refreshEntries. The host activity must be a TabbedMain.
  */
 class RecordsFragment : Fragment(), TabbedMain.Refreshable {
-    companion object {
-        const val defaultCode = 0
-    }
-
     lateinit var summaryAdapter: BloodPressureAdapter
     lateinit var detailAdapter: DetailAdapter
     var loaded: Boolean = false
